@@ -1,0 +1,30 @@
+package com.velnemex.growthdiary.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.velnemex.growthdiary.utils.ConfirmDialogUtils;
+import com.velnemex.growthdiary.utils.FileUtil;
+
+/**
+ * Wired as the dialog's cancel callback, so the cancel button starts the camera.
+ */
+class PhotoCameraCallback implements ConfirmDialogUtils.ConfirmDialogCancelCallback {
+    final PhotoAddClickListener longClickListener;
+
+    PhotoCameraCallback(PhotoAddClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public void onCancel() {
+        // 打开相机添加图片
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri uri = Uri.fromFile(FileUtil.getTempFile("temp_camera_iamge"));
+        // EXTRA_OUTPUT makes the camera write the full image to the temp file.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // Request code 2 separates camera results from gallery code 1.
+        longClickListener.adapter.activity.startActivityForResult(intent, 2);
+    }
+}

@@ -15,6 +15,8 @@ import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.comm.core.CommunitySDK;
+import com.umeng.comm.core.impl.CommunityFactory;
+import com.velnemex.growthdiary.feedmodule.SelfAccountLogin;
 
 import java.io.File;
 
@@ -57,6 +59,8 @@ public class GrowthDiaryApplication extends Application {
         // appContext must be set before the initializer runs, because the push agent setup and
         // initImageLoader both read it.
         appContext=getApplicationContext();
+        communitySDK = CommunityFactory.getCommSDK(this);
+        communitySDK.setLogin(new SelfAccountLogin());
 
         AppInitializer initializer = new AppInitializer(this);
         initializer.run();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.utils.ViewFinder;
 
@@ -81,11 +81,11 @@ public class PhotoGridAdapter extends BaseAdapter {
 
         if(photoUrls.get(i).startsWith("drawable")){
 
-            m.c(context).a(photoUrls.get(i)).d(R.drawable.loading_1).f().a(imageView);
+            Glide.with(context).load(photoUrls.get(i)).placeholder(R.drawable.loading_1).centerCrop().into(imageView);
 
        }else{
 
-            m.c(context).a(photoUrls.get(i)).d(R.drawable.loading_1).f().a(imageView);
+            Glide.with(context).load(photoUrls.get(i)).placeholder(R.drawable.loading_1).centerCrop().into(imageView);
 
         }
 

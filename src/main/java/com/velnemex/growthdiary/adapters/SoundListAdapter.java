@@ -12,7 +12,7 @@ import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.listeners.OnItemClickListener;
 import com.velnemex.growthdiary.listeners.OnItemLongClickListener;
 import com.velnemex.growthdiary.db.SoundRecordDao;
-import com.velnemex.growthdiary.utils.IconLoader;
+import com.velnemex.growthdiary.utils.ImageLoadUtil;
 import com.velnemex.growthdiary.utils.TextViewUtils;
 import com.velnemex.growthdiary.vo.SoundRecordInfo;
 
@@ -85,7 +85,7 @@ public class SoundListAdapter extends RecyclerView.Adapter {
 
         final SoundRecordInfo record=records.get(i);
 
-        IconLoader.loadIcon(record.getIcon(),holder.iconView);
+        ImageLoadUtil.displayImage(record.getIcon(),holder.iconView);
 
         TextViewUtils.setText(holder.dateView,record.getDate());
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.listeners.OnItemClickListener;
 import com.velnemex.growthdiary.listeners.OnItemLongClickListener;
@@ -86,7 +86,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             byte[] imgBytes=videoInfo.getImgSrc();
             BitmapFactory.decodeByteArray(imgBytes,0,imgBytes.length);
 
-            m.c(context).p().a(imgBytes).a(holder.thumbnailView);
+            Glide.with(context).fromBytes().load(imgBytes).into(holder.thumbnailView);
 
         }
 
@@ -138,7 +138,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public void deleteItem(int position){
 
-        VideoInfoDao.delete(videos.get(position));
+        VideoInfoDao.delete2(videos.get(position));
 
         videos.remove(position);
         notifyDataSetChanged();

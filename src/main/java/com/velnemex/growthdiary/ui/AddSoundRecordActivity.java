@@ -19,12 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.orhanobut.logger.Logger;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.base.BaseSwipeBackActivity;
 import com.velnemex.growthdiary.utils.BitmapUtil;
 import com.velnemex.growthdiary.utils.FileUtil;
 import com.velnemex.growthdiary.utils.PhotoPickDialogUtil;
-import com.velnemex.growthdiary.utils.ToastUtil;
+import com.velnemex.growthdiary.utils.ToastHelper;
 import com.velnemex.growthdiary.vo.SoundRecordInfo;
 
 import java.io.File;
@@ -105,7 +106,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 			if (!soundDir.exists()) {
 				// The result of mkdirs is only logged, never checked.
 				soundDir.mkdirs();
-				com.orhanobut.logger.b.d("录音", "创建录音文件！" + soundDir.exists());
+				Logger.i("录音", "创建录音文件！" + soundDir.exists());
 			}
 		}
 
@@ -228,7 +229,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 		for (int i = 0; i < fileList.size(); i++) {
 
 			File in = new File((String) fileList.get(i));
-			com.orhanobut.logger.b.a("list的长度", new Object[] { fileList.size() + "" });
+			Logger.v("list的长度", new Object[] { fileList.size() + "" });
 			FileInputStream is = null;
 			try {
 				is = new FileInputStream(in);
@@ -253,7 +254,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 				}
 				fos.flush();
 				is.close();
-				com.orhanobut.logger.b.b(logTag, "合成文件长度：" + f.length());
+				Logger.d(logTag, "合成文件长度：" + f.length());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -350,7 +351,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 				BitmapUtil.saveBitmap(originBitmap, photoPath,
 						CompressFormat.JPEG);
 
-				com.orhanobut.logger.b.b("photoPath", photoPath);
+				Logger.d("photoPath", photoPath);
 				backgroundView.setImageBitmap(originBitmap);
 				soundInfo.setIcon("file://"+photoPath);
 				backgroundFlag = 1;
@@ -380,7 +381,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 						BitmapUtil.saveBitmap(originBitmap, photoPath,
 								CompressFormat.JPEG);
 
-						com.orhanobut.logger.b.b("photoPath", photoPath);
+						Logger.d("photoPath", photoPath);
 						backgroundView.setImageBitmap(originBitmap);
 						soundInfo.setIcon("file://"+photoPath);
 						backgroundFlag = 1;
@@ -442,11 +443,11 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 			// nothing has been recorded yet, or a recording is still running.
 			if (soundInfo.getPath() == null) {
 				if (recording) {
-					ToastUtil.getInstance(getApplicationContext())
-							.show("请先停止录音");
+					ToastHelper.getInstance(getApplicationContext())
+							.showShort("请先停止录音");
 				} else {
-					ToastUtil.getInstance(getApplicationContext())
-							.show("您还没有留下给宝宝的祝福");
+					ToastHelper.getInstance(getApplicationContext())
+							.showShort("您还没有留下给宝宝的祝福");
 				}
 				return;
 			}
@@ -522,7 +523,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 							/ 1024)
 							+ "M";
 				}
-				com.orhanobut.logger.b.b(logTag, fileSizeText);
+				Logger.d(logTag, fileSizeText);
 
 			}
 			recordingStopped = true;
@@ -547,6 +548,8 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 	}
 
 	int tickCount = 0;
+	/** 录音总秒数 */
+	int statusCode = 0;
 	int partCount = 0;
 
 	/** 计时器 */

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.orhanobut.logger.Logger;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.base.BaseSwipeBackActivity;
 import com.velnemex.growthdiary.db.SoundRecordDao;
@@ -19,7 +20,7 @@ import com.velnemex.growthdiary.utils.EventBusUtil;
 import com.velnemex.growthdiary.utils.FileUtil;
 import com.velnemex.growthdiary.utils.ImageLoadUtil;
 import com.velnemex.growthdiary.utils.PhotoPickDialogUtil;
-import com.velnemex.growthdiary.utils.ToastUtil;
+import com.velnemex.growthdiary.utils.ToastHelper;
 import com.velnemex.growthdiary.vo.SoundRecordInfo;
 import com.velnemex.growthdiary.widget.NoteEditText;
 
@@ -105,8 +106,8 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_confirm_icon:
-			PhotoPickDialogUtil.show(this, new ConfirmGalleryPickListener(this),
-					new ConfirmCameraPickListener(this));
+			PhotoPickDialogUtil.show(this, new GalleryPickListener(this),
+					new CameraPickListener(this));
 			break;
 		case R.id.tv_confirm_delete:
 			// Reset changes only the flag and the view's background resource. soundInfo's icon and
@@ -131,8 +132,8 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 				finish();
 				overridePendingTransition(0, R.anim.base_slide_right_out);
 			} else {
-				ToastUtil.getInstance(this)
-						.show("给宝贝祝福写个标题吧 ^^");
+				ToastHelper.getInstance(this)
+						.showShort("给宝贝祝福写个标题吧 ^^");
 			}
 
 			break;
@@ -212,7 +213,7 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 				BitmapUtil.saveBitmap(originBitmap, photoPath,
 						CompressFormat.JPEG);
 
-				com.orhanobut.logger.b.b("photoPath", photoPath);
+				Logger.d("photoPath", photoPath);
 				backgroundView.setImageBitmap(originBitmap);
 				soundInfo.setIcon("file://"+photoPath);
 				backgroundFlag = 1;
@@ -239,7 +240,7 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 						BitmapUtil.saveBitmap(originBitmap, photoPath,
 								CompressFormat.JPEG);
 
-						com.orhanobut.logger.b.b("photoPath", photoPath);
+						Logger.d("photoPath", photoPath);
 						backgroundView.setImageBitmap(originBitmap);
 						soundInfo.setIcon("file://"+photoPath);
 						backgroundFlag = 1;

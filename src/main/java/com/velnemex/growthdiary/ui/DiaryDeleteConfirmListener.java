@@ -14,6 +14,6 @@ class DiaryDeleteConfirmListener implements ConfirmDialogUtils.ConfirmDialogOkCa
     @Override
     public void onConfirm() {
         // Removes by the index captured at long-click time, not by record identity.
-        longClickListener.activity.diaryAdapter.removeAt(position);
+        longClickListener.activity.diaryAdapter.deleteItem(position);
     }
 }

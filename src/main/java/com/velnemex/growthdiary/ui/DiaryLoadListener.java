@@ -25,7 +25,7 @@ class DiaryLoadListener implements LoadingView.OnLoadingBtnClickListener {
             Collections.reverse(dairyRecordInfos);
             if (activity.diaryAdapter != null) {
                 activity.diaryAdapter.clear();
-                activity.diaryAdapter.setData(dairyRecordInfos);
+                activity.diaryAdapter.addGrowInfos(dairyRecordInfos);
                 // With a null diaryAdapter nothing changes and the loading view stays visible.
                 activity.loadingView.setVisibility(View.GONE);
             }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnemex.growthdiary.R;
-import com.velnemex.growthdiary.adapters.DiaryAdapter;
-import com.velnemex.growthdiary.db.GrowInfoDao;
+import com.velnemex.growthdiary.adapters.GrowthListAdapter;
+import com.velnemex.growthdiary.db.BabyGrowDao;
 import com.velnemex.growthdiary.utils.EventBusUtil;
 import com.velnemex.growthdiary.vo.BabyGrowInfo;
 import com.velnemex.growthdiary.vo.IntEntry;
@@ -39,7 +39,7 @@ public class DiaryRecordActivity extends FragmentActivity implements
 
 	private RecyclerView recyclerView;
 	SwipeRefreshLayout refreshLayout;
-	DiaryAdapter diaryAdapter;
+	GrowthListAdapter diaryAdapter;
 
 	LoadingView loadingView;
 
@@ -84,7 +84,7 @@ public class DiaryRecordActivity extends FragmentActivity implements
 		loadingView = (LoadingView) findViewById(R.id.diary_record_loadingview);
 		loadingView.setOnLoadingBtnClickListener(new DiaryLoadListener(this));
 		// This first load keeps queryAll's order, while the event handler shows the list reversed.
-		ArrayList<BabyGrowInfo> growInfos = GrowInfoDao.queryAll();
+		ArrayList<BabyGrowInfo> growInfos = BabyGrowDao.findAll();
 
 		// A null or empty list shows the no-data view. The adapter receives the list either way,
 		// even when null.
@@ -95,7 +95,7 @@ public class DiaryRecordActivity extends FragmentActivity implements
 		}
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		diaryAdapter = new DiaryAdapter(
+		diaryAdapter = new GrowthListAdapter(
 				this, growInfos);
 		recyclerView.setAdapter(diaryAdapter);
 
@@ -141,7 +141,7 @@ public class DiaryRecordActivity extends FragmentActivity implements
 	public void onEventMainThread(Map<String, Object> map) {
 
 		if (map.containsKey("event_bus_key_add_sound_diary")) {
-			ArrayList<BabyGrowInfo> growInfos = GrowInfoDao.queryAll();
+			ArrayList<BabyGrowInfo> growInfos = BabyGrowDao.findAll();
 			if (growInfos != null && growInfos.size() > 0) {
 				Collections.reverse(growInfos);
 			}

@@ -25,7 +25,7 @@ class DiaryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Unlike retry, a null or empty result is still handed to the adapter after clearing, and
         // the spinner stops either way.
         activity.diaryAdapter.clear();
-        activity.diaryAdapter.setData(dairyRecordInfos);
+        activity.diaryAdapter.addGrowInfos(dairyRecordInfos);
         // 停止下拉刷新动画
         activity.refreshLayout.setRefreshing(false);
     }

@@ -52,6 +52,7 @@ public class FeedActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feed);
+		socialService = new UMSocialService();
 
 		messageView = (TextView) findViewById(R.id.message);
 		findViewById(R.id.qq).setOnClickListener(this);
@@ -131,7 +132,7 @@ public class FeedActivity extends Activity implements View.OnClickListener {
 	 * qqOpenId, and "uid" only survives for SINA and other platforms. A missing "uid" becomes the
 	 * string "null".
 	 */
-	private CommUser buildUser(Map<String, Object> map, SHARE_MEDIA platform) {
+	CommUser buildUser(Map<String, Object> map, SHARE_MEDIA platform) {
 		CommUser user = new CommUser();
 
 		if (null == map || 0 == map.size()) {
@@ -173,7 +174,7 @@ public class FeedActivity extends Activity implements View.OnClickListener {
 	/**
 	 * An absent key gives "". A present key whose value is not a String throws ClassCastException.
 	 */
-	private String getMapString(Map<String, Object> map, String key) {
+	String getMapString(Map<String, Object> map, String key) {
 		return map.containsKey(key) ? (String) map.get(key) : "";
 	}
 
@@ -181,7 +182,7 @@ public class FeedActivity extends Activity implements View.OnClickListener {
 	 * "sex" wins over "gender". "1"/"男" maps to MALE and "0"/"女" to FEMALE. A missing or
 	 * unrecognised value also yields MALE.
 	 */
-	private CommUser.Gender parseGender(Map<String, Object> map) {
+	CommUser.Gender parseGender(Map<String, Object> map) {
 		CommUser.Gender gender = CommUser.Gender.MALE;
 		if (!map.containsKey("sex") && !map.containsKey("gender")) {
 			return gender;

@@ -10,9 +10,9 @@ import com.umeng.comm.ui.activities.FindActivity;
 // Opens the find page for the logged-in user
 class FindFriendLoginListener extends Listeners.LoginOnViewClickListener {
 
-        final MyActivity activity;
+        final FeedActivity activity;
 
-        FindFriendLoginListener(MyActivity activity) {
+        FindFriendLoginListener(FeedActivity activity) {
             this.activity = activity;
         }
 

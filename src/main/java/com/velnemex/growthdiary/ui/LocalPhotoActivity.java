@@ -53,7 +53,7 @@ public class LocalPhotoActivity extends BaseSwipeBackActivity implements View.On
 		setContentView(R.layout.activity_local_photo);
 
 		Intent intent = getIntent();
-		maxSelectCount = intent.getIntExtra(AddRecordActivity.EXTRA_MAX_COUNT, 0);
+		maxSelectCount = intent.getIntExtra(AddRecordActivity.POSITION_EXTRA, 0);
 		// selectedCount is kept one above maxSelectCount, so the label shows maxSelectCount
 		// against a fixed 3. For example, an extra of 2 gives selectedCount 3 and "确定(2/3)". A
 		// missing extra gives "0/3".
@@ -106,7 +106,7 @@ public class LocalPhotoActivity extends BaseSwipeBackActivity implements View.On
 		// The back icon doubles as "done". Every item marked chosen is returned with RESULT_OK,
 		// even when none are. gridItemProvider must be set before this click.
 		case R.id.commond_title_tv_icon:
-			List<GridItem> items = gridItemProvider.getGridItems();
+			List<GridItem> items = gridItemProvider.getItems();
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i).isChoose()) {
 					chosenPaths.add(items.get(i).getPath());

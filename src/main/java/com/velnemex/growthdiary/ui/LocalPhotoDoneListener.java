@@ -27,7 +27,7 @@ class LocalPhotoDoneListener implements View.OnClickListener {
             }
         }
         Intent data = new Intent();
-        data.putStringArrayListExtra(AddRecordActivity.SELECTED_PATHS_EXTRA, activity.chosenPaths);
+        data.putStringArrayListExtra(AddRecordActivity.EXTRA_SELECTED_PATHS, activity.chosenPaths);
         // The result is set before finish() so the caller receives the chosen paths.
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.baidu.appx.BDInterstitialAd;
 import com.baidu.autoupdatesdk.BDAutoUpdateSDK;
 import com.baidu.autoupdatesdk.UICheckUpdateCallback;
+import com.orhanobut.logger.Logger;
 import com.velnemex.growthdiary.GrowthDiaryApplication;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.base.BaseTabActivity;
@@ -71,7 +72,7 @@ public class MainTabActivity extends BaseTabActivity {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.showAd();
 			} else {
-				com.orhanobut.logger.b.c("AppX Interstitial Ad is not ready", new Object[0]);
+				Logger.w("AppX Interstitial Ad is not ready", new Object[0]);
 				interstitialAd.loadAd();
 			}
 		} else {
@@ -118,7 +119,7 @@ public class MainTabActivity extends BaseTabActivity {
 		View feedView = createTabView(getApplicationContext(), R.drawable.main_tab_feed_selector,
 		R.string.main_tab_feed, 0);
 		TabHost.TabSpec feedSpec = tabHost.newTabSpec(TAG_FEED).setIndicator(feedView)
-				.setContent(new Intent(MainTabActivity.this, MainActivity.class));
+				.setContent(new Intent(MainTabActivity.this, FeedActivity.class));
 
 		// Tab indexes follow add order, not creation order: 0 info, 1 record, 2 video, 3 feed, 4
 		// mine. setCurrentTab callers depend on these positions.

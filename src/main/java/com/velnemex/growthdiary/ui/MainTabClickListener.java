@@ -3,7 +3,7 @@ package com.velnemex.growthdiary.ui;
 import android.view.View;
 
 import com.velnemex.growthdiary.utils.UmengHelper;
-import com.orhanobut.logger.b;
+import com.orhanobut.logger.Logger;
 
 // 点击第一个Tab时, 在指定渠道下展示一次插屏广告
 class MainTabClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class MainTabClickListener implements View.OnClickListener {
                 activity.updateChecked = true;
             } else {
                 // * 广告未就绪, 重新加载
-                b.c("AppX Interstitial Ad is not ready", new Object[0]);
+                Logger.w("AppX Interstitial Ad is not ready", new Object[0]);
                 activity.interstitialAd.loadAd();
             }
         }

@@ -21,7 +21,7 @@ class PhotoCameraCallback implements ConfirmDialogUtils.ConfirmDialogCancelCallb
     public void onCancel() {
         // 打开相机添加图片
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = Uri.fromFile(FileUtil.getTempFile("temp_camera_iamge"));
+        Uri uri = Uri.fromFile(FileUtil.getFile("temp_camera_iamge"));
         // EXTRA_OUTPUT makes the camera write the full image to the temp file.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Request code 2 separates camera results from gallery code 1.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnemex.growthdiary.R;
-import com.velnemex.growthdiary.utils.BitmapUtils;
+import com.velnemex.growthdiary.utils.BitmapUtil;
 import com.velnemex.growthdiary.vo.IntEntry;
 import com.velnemex.growthdiary.widget.MorePopupWindow;
 import com.velnemex.growthdiary.widget.photoview.PhotoView;
@@ -152,7 +152,7 @@ public class PhotoViewPagerActivity extends Activity implements ViewPager.OnPage
 
 			photoView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-			Bitmap bitmap = BitmapUtils.decodeFile(photoUrls.get(position));
+			Bitmap bitmap = BitmapUtil.decodeFile(photoUrls.get(position));
 			BitmapDrawable object = new BitmapDrawable(bitmap);
 
 			photoView.setImageDrawable(object);

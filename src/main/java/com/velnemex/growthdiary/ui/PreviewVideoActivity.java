@@ -166,7 +166,7 @@ public class PreviewVideoActivity extends Activity implements MediaPlayer.OnComp
 	 * Returns null when the source cannot be read. The retriever is released in every case, and
 	 * errors from release are only logged.
 	 */
-	public Bitmap extractFrame(String videoPath) throws IOException {
+	public static Bitmap extractFrame(String videoPath) throws IOException {
 		Bitmap result = null;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {

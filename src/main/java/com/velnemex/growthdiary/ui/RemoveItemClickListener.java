@@ -10,16 +10,16 @@ class RemoveItemClickListener implements View.OnClickListener {
 		 * so the new listeners get the shifted positions.
 		 */
 		final int position;
-		final AddRecordActivity.AddRecordAdapter adapter;
+		final AddRecordActivity.AddRecordPhotoAdapter adapter;
 
-		RemoveItemClickListener(AddRecordActivity.AddRecordAdapter adapter, int position) {
+		RemoveItemClickListener(AddRecordActivity.AddRecordPhotoAdapter adapter, int position) {
 			this.adapter = adapter;
 			this.position = position;
 		}
 
 		@Override
 		public void onClick(View v) {
-			adapter.activity.items.remove(position);
+			adapter.activity.photos.remove(position);
 			adapter.notifyDataSetChanged();
 		}
 

@@ -12,9 +12,9 @@ import com.umeng.socialize.exception.SocializeException;
  * platform data.
  */
 class ShareAuthListener implements SocializeListeners.UMAuthListener {
-        final MyActivity activity;
+        final FeedActivity activity;
 
-        ShareAuthListener(MyActivity activity) {
+        ShareAuthListener(FeedActivity activity) {
             this.activity = activity;
         }
 
@@ -32,7 +32,7 @@ class ShareAuthListener implements SocializeListeners.UMAuthListener {
         public void onComplete(Bundle arg0, SHARE_MEDIA arg1) {
             Toast.makeText(activity, "授权完成", Toast.LENGTH_SHORT).show();
             // Always asks for QQ platform data; the platform passed to onComplete is ignored.
-            activity.shareController.getPlatformInfo(activity, SHARE_MEDIA.QQ, new ShareDataListener(this));
+            activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.QQ, new ShareDataListener(this));
         }
 
         @Override

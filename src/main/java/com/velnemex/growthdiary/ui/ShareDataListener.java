@@ -29,10 +29,10 @@ class ShareDataListener implements SocializeListeners.UMDataListener {
                     sb.append(key + "=" + info.get(key).toString() + "\r\n");
                 }
                 // The same map is handed on so the user-info step can read the screen name and
-                // gender. The key=value dump is logged and shown in infoText.
-                parentListener.activity.shareController.getUserInfo(parentListener.activity, new ShareUserInfoListener(this,info));
+                // gender. The key=value dump is logged and shown in messageView.
+                parentListener.activity.socialService.getUserInfo(parentListener.activity, new ShareUserInfoListener(this,info));
                 Log.e("TestData", sb.toString());
-                parentListener.activity.infoText.setText("" + sb.toString());
+                parentListener.activity.messageView.setText("" + sb.toString());
             } else {
                 Log.e("TestData", "发生错误：" + status);
             }

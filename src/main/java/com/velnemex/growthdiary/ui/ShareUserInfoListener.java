@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Builds a CommUser from the QQ account and the platform data, then passes it to
- * MyActivity.loginListener.
+ * FeedActivity.loginListener.
  */
 class ShareUserInfoListener implements SocializeListeners.FetchUserListener {
     final Map platformData;
@@ -31,13 +31,13 @@ class ShareUserInfoListener implements SocializeListeners.FetchUserListener {
         CommUser user = new CommUser();
         // Takes the first account's usid, so mAccounts must not be empty.
         user.id = String.valueOf(socializeUser.mAccounts.get(0).getUsid());
-        user.name = parent.parentListener.activity.getStringValue(platformData, "screen_name");
+        user.name = parent.parentListener.activity.getMapString(platformData, "screen_name");
         user.source = Source.QQ;
-        user.gender = parent.parentListener.activity.getGender(platformData);
+        user.gender = parent.parentListener.activity.parseGender(platformData);
         // When no static loginListener is set, the user is dropped. The incoming status is not
         // checked, and 200 is always passed on.
-        if(MyActivity.loginListener != null) {
-            MyActivity.loginListener.onComplete(200, user);
+        if(FeedActivity.loginListener != null) {
+            FeedActivity.loginListener.onComplete(200, user);
         }
     }
 }

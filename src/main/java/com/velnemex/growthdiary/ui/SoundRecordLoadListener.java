@@ -27,7 +27,7 @@ class SoundRecordLoadListener implements LoadingView.OnLoadingBtnClickListener {
             // 还原显示布局
             if (activity.adapter != null) {
                 activity.adapter.clear();
-                activity.adapter.setData(soundRecordInfos);
+                activity.adapter.addRecords(soundRecordInfos);
                 // Hidden only after the data is set; with a null adapter nothing changes and the
                 // loading view stays visible.
                 activity.loadingView.setVisibility(View.GONE);

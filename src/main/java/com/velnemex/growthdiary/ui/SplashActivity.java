@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // splashRunning is cleared before opening the main screen and finishing this activity.
         splashRunning = false;
-        ActivityNavigator.navigateToMain(SplashActivity.this);
+        ActivityNavigator.toMain(SplashActivity.this);
         finish();
         return super.onKeyDown(keyCode, event);
     }

@@ -11,8 +11,8 @@ class SplashFinishTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing unless readyToFinish is set.
-        if (activity.readyToFinish) {
+        // Does nothing unless splashRunning is still set.
+        if (activity.splashRunning) {
             // finish() only schedules teardown, so navigating afterward still works.
             activity.finish();
             ActivityNavigator.toMain(activity);

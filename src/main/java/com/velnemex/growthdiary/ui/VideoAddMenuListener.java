@@ -34,6 +34,6 @@ class VideoAddMenuListener implements MorePopupWindow.OnItemClickListener {
                 break;
         }
         // Runs for every position, so the menu always closes.
-        activity.addMenu.dismiss();
+        activity.popupMenu.dismiss();
     }
 }

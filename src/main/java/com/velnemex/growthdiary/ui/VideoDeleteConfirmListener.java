@@ -14,6 +14,6 @@ class VideoDeleteConfirmListener implements ConfirmDialogUtils.ConfirmDialogOkCa
     @Override
     public void onConfirm() {
         // Removes by the index captured at long-click time, not by record identity.
-        longClickListener.activity.adapter.removeAt(position);
+        longClickListener.activity.adapter.deleteItem(position);
     }
 }

@@ -2,7 +2,7 @@ package com.velnemex.growthdiary.ui;
 
 import android.view.View;
 
-import com.velnemex.growthdiary.listener.OnItemClickListener;
+import com.velnemex.growthdiary.listeners.OnItemClickListener;
 import com.velnemex.growthdiary.utils.ActivityNavigator;
 import com.velnemex.growthdiary.vo.VideoInfo;
 
@@ -16,9 +16,9 @@ class VideoItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Nothing opens when getItem returns null; otherwise the item's path is passed to
+        // Nothing opens when getVideo returns null; otherwise the item's path is passed to
         // playback.
-        final VideoInfo item = activity.adapter.getItem(position);
+        final VideoInfo item = activity.adapter.getVideo(position);
         if (item != null) {
             ActivityNavigator.toPlay(activity, item.getPath());
         }

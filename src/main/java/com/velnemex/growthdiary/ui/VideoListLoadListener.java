@@ -27,7 +27,7 @@ class VideoListLoadListener implements LoadingView.OnLoadingBtnClickListener {
             // 还原显示布局
             if (activity.adapter != null) {
                 activity.adapter.clear();
-                activity.adapter.setData(videoInfos);
+                activity.adapter.addVideos(videoInfos);
                 // Hidden only after the data is set; with a null adapter nothing changes and the
                 // loading view stays visible.
                 activity.loadingView.setVisibility(View.GONE);

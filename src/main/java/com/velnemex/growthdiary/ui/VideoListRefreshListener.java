@@ -16,14 +16,14 @@ class VideoListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Stored on the activity, so the in-place reverse below also reorders activity.videoList.
-        activity.videoList = VideoInfoDao.findAll();
-        if (activity.videoList != null && activity.videoList.size() > 0) {
-            Collections.reverse(activity.videoList);
+        // Stored on the activity, so the in-place reverse below also reorders activity.videos.
+        activity.videos = VideoInfoDao.findAll();
+        if (activity.videos != null && activity.videos.size() > 0) {
+            Collections.reverse(activity.videos);
         }
         // Unlike retry, a null or empty result is still handed to the adapter after clearing.
         activity.adapter.clear();
-        activity.adapter.setData(activity.videoList);
+        activity.adapter.addVideos(activity.videos);
         // 停止下拉刷新动画
         activity.refreshLayout.setRefreshing(false);
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.orhanobut.logger.Logger;
 import com.velnemex.growthdiary.R;
 
 /** 
@@ -61,7 +62,7 @@ public class ToastHelper {
 			toast.setDuration(duration);
 			toast.show();
 		} catch (Exception e) {
-			com.orhanobut.logger.b.b("e:"+e.toString(), new Object[0]);
+			Logger.d("e:"+e.toString(), new Object[0]);
 		}
 	}
 

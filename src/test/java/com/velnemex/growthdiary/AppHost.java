@@ -10,7 +10,9 @@ import android.widget.TabHost;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.velnemex.growthdiary.db.DatabaseManager;
 import com.velnemex.growthdiary.ui.MainTabActivity;
+import com.velnemex.growthdiary.utils.ToastHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -60,6 +64,16 @@ public class AppHost {
 		@Override public void onActivityStopped(Activity activity) {}
 		@Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 		@Override public void onActivityDestroyed(Activity activity) {}
+	}
+
+	/**
+	 * Drops the app's statics that outlive one test's Application: the DB helper, the event bus,
+	 * the toast singleton.
+	 */
+	public static void reset() {
+		DatabaseManager.release();
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+		ReflectionHelpers.setStaticField(ToastHelper.class, "instance", null);
 	}
 
 	/**

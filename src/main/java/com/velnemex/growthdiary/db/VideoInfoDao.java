@@ -89,7 +89,6 @@ public class VideoInfoDao {
 	public static ArrayList<VideoInfo> queryWhere(String where) {
 		try{
 			QueryBuilder<VideoInfo, String> qb = getDao().queryBuilder();
-			qb.where();
 			List<VideoInfo> list = getDao().query(qb.prepare());
 			// A null or empty result falls through to a new empty list.
 			if (list!=null && list.size()>0)

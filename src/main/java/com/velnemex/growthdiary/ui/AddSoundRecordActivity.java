@@ -493,10 +493,10 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 	/** 录音状态切换 */
 	private void toggleRecording() {
 		if (recording) {
-			// Stop branch: the timer, recorder release and soundInfo update run only when
-			// recordFile is set. The flags and button reset below run in every case.
+			// Stop branch: the timer stops in every case; recorder release and soundInfo update
+			// run only when recordFile is set. The flags and button reset below run in every case.
+			recordTimer.cancel();
 			if (recordFile != null) {
-				recordTimer.cancel();
 
 				if (recorder != null) {
 

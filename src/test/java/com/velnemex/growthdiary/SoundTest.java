@@ -1,0 +1,156 @@
+package com.velnemex.growthdiary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.velnemex.growthdiary.db.SoundRecordDao;
+import com.velnemex.growthdiary.ui.AddSoundRecordActivity;
+import com.velnemex.growthdiary.ui.ConfirmSoundActivity;
+import com.velnemex.growthdiary.ui.MainTabActivity;
+import com.velnemex.growthdiary.vo.SoundRecordInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.RealActivityGroup.class,
+		AppHost.RealTabActivity.class})
+public class SoundTest {
+	private static final int OK = R.id.commond_title_iv_setting, RECORD = R.id.btn_add_sound_record;
+
+	@Before
+	public void setUp() {
+		AppHost.reset();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	private static Activity soundTab() {
+		MainTabActivity tab = AppHost.start();
+		tab.getTabHost().setCurrentTab(1);
+		idleMainLooper();
+		return tab.getCurrentActivity();
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idleMainLooper();
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static int icon(View button) {
+		return shadowOf(button.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void recordConfirmAndSaveShowsTheNewRow() throws Exception {
+		Activity list = soundTab();
+		click(list, OK);
+		((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+		AddSoundRecordActivity add = Robolectric.buildActivity(AddSoundRecordActivity.class, next()).setup().get();
+		click(add, RECORD);
+		for (int i = 0; i < 50 && text(add.getWindow().getDecorView(), R.id.tv_add_sound_time).equals("00:00"); i++) {
+			Thread.sleep(100);
+			idleMainLooper();
+		}
+		String shown = text(add.getWindow().getDecorView(), R.id.tv_add_sound_time);
+		assertNotEquals("00:00", shown);
+		click(add, RECORD);
+		click(add, OK);
+		ConfirmSoundActivity confirm = Robolectric.buildActivity(ConfirmSoundActivity.class, next()).setup().get();
+		((EditText) confirm.findViewById(R.id.edt_message_input)).setText("Hi baby");
+		click(confirm, OK);
+		assertTrue(confirm.isFinishing());
+		RecyclerView rv = (RecyclerView) list.findViewById(R.id.sound_record_recyleview);
+		idleMainLooper();
+		View row = rv.getChildAt(0);
+		assertEquals(1, rv.getAdapter().getItemCount());
+		assertEquals("Hi baby", text(row, R.id.tv_sound_item_content));
+		assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), text(row, R.id.tv_sound_list_item_date));
+		assertEquals(shown, text(row, R.id.tv_sound_item_time));
+	}
+
+	@Test
+	public void okRefusesUntilARecordingIsStopped() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		AddSoundRecordActivity add = Robolectric.buildActivity(AddSoundRecordActivity.class).setup().get();
+		click(add, OK);
+		assertEquals("您还没有留下给宝宝的祝福", ShadowToast.getTextOfLatestToast());
+		click(add, RECORD);
+		assertEquals("请插入SD card", ShadowToast.getTextOfLatestToast());
+		click(add, OK);
+		assertEquals("请先停止录音", ShadowToast.getTextOfLatestToast());
+		click(add, RECORD);
+		Thread.sleep(1500);
+		idleMainLooper();
+		assertEquals("00:00", text(add.getWindow().getDecorView(), R.id.tv_add_sound_time));
+		click(add, OK);
+		assertEquals("您还没有留下给宝宝的祝福", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+		assertNull(next());
+	}
+
+	@Test
+	public void saveWithABlankTitleStoresNothing() {
+		SoundRecordInfo info = new SoundRecordInfo();
+		info.setPath("/a.amr");
+		ConfirmSoundActivity confirm = Robolectric.buildActivity(ConfirmSoundActivity.class,
+				new Intent().putExtra("sound.confirm.intent", info)).setup().get();
+		((EditText) confirm.findViewById(R.id.edt_message_input)).setText("  ");
+		click(confirm, OK);
+		assertEquals("给宝贝祝福写个标题吧 ^^", ShadowToast.getTextOfLatestToast());
+		assertFalse(confirm.isFinishing());
+		assertNull(SoundRecordDao.findAll());
+	}
+
+	@Test
+	public void playingAnotherRowPausesTheFirst() {
+		for (String path : new String[] {"/a.amr", "/b.amr"}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+			SoundRecordInfo info = new SoundRecordInfo();
+			info.setPath(path);
+			SoundRecordDao.insert(info);
+		}
+		RecyclerView rv = (RecyclerView) soundTab().findViewById(R.id.sound_record_recyleview);
+		View first = rv.getChildAt(0), play = first.findViewById(R.id.btn_sound_item_play);
+		View other = rv.getChildAt(1).findViewById(R.id.btn_sound_item_play);
+		play.performClick();
+		idleMainLooper(2500, TimeUnit.MILLISECONDS);
+		assertEquals(R.drawable.ic_pause, icon(play));
+		assertEquals(2, ((ProgressBar) first.findViewById(R.id.pb_sound_item)).getProgress() / 1000);
+		assertEquals("00:58", text(first, R.id.tv_sound_item_time));
+		other.performClick();
+		assertEquals(R.drawable.ic_play, icon(play));
+		assertEquals(R.drawable.ic_pause, icon(other));
+	}
+}

@@ -242,7 +242,7 @@ public class UserActivity extends  AppCompatActivity  implements AppBarLayout.On
                 ToastHelper.getInstance(this).showDefault("该功能正在紧急开发中");
                 break;
             case R.id.cv_user_item_follow:
-                ToastHelper.getInstance(this).showDefault("改功能正在紧急开发中");
+                ToastHelper.getInstance(this).showDefault("该功能正在紧急开发中");
                 break;
             case R.id.cv_user_item_follower:
                 ToastHelper.getInstance(this).showDefault("该功能正在紧急开发中");

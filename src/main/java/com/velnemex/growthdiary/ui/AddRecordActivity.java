@@ -92,8 +92,8 @@ public class AddRecordActivity extends BaseSwipeBackActivity implements View.OnC
 			for (String path : data.getStringArrayListExtra(EXTRA_SELECTED_PATHS)) {
 				addPhoto(path);
 			}
-		} else if (requestCode == 2) {
-			// 相机: the temp file is moved aside so the next capture does not overwrite it
+		} else if (requestCode == 2 && photos.size() <= MAX_PHOTOS) {
+			// 相机: while there is room, the temp file is moved aside so the next capture does not overwrite it
 			File photo = new File(FileUtil.getImageDirPath(), System.currentTimeMillis() + ".jpg");
 			if (FileUtil.getFile("temp_camera_iamge").renameTo(photo)) {
 				addPhoto(photo.getAbsolutePath());

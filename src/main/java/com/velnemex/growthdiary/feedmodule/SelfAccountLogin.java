@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.umeng.comm.core.login.AppLogin;
 import com.umeng.comm.core.login.LoginListener;
+import com.velnemex.growthdiary.ui.FeedActivity;
 
 /**
  * 社区SDK使用自己的账户系统登录：打开CustonLoginActivity，登录结果经LoginListenerWrapper返回
@@ -15,7 +16,7 @@ public class SelfAccountLogin implements AppLogin {
 
     @Override
     public void login(Context context, LoginListener listener) {
-        CustonLoginActivity.loginListener = new LoginListenerWrapper(loginStatus, listener);
+        CustonLoginActivity.loginListener = FeedActivity.loginListener = new LoginListenerWrapper(loginStatus, listener);
         Intent intent = new Intent(context, CustonLoginActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

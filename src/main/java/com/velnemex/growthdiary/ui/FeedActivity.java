@@ -42,7 +42,7 @@ public class FeedActivity extends Activity implements View.OnClickListener {
 	static UMSocialService socialService;
 	CommunitySDK communitySDK = null;
 
-	static LoginListener loginListener;
+	public static LoginListener loginListener;
 
 	UMQQSsoHandler qqSsoHandler;
 

@@ -19,12 +19,16 @@ class LoginCompleteListener implements LoginListener {
     }
 
     /**
-     * statusCode is ignored, so tab 0 is selected on any outcome; the parent must be a
-     * MainTabActivity.
+     * statusCode is ignored, so tab 0 is selected on any outcome; a page opened outside the
+     * MainTabActivity just closes.
      */
     @Override
     public void onComplete(int statusCode, CommUser commUser) {
         // 登录结束
-        ((MainTabActivity) activity.getParent()).setCurrentTab(0);
+        if (activity.getParent() instanceof MainTabActivity) {
+            ((MainTabActivity) activity.getParent()).setCurrentTab(0);
+        } else {
+            activity.finish();
+        }
     }
 }

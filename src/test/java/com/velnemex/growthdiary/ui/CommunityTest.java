@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.beans.Source;
-import com.umeng.comm.core.login.LoginListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.UMSocialService;
@@ -30,9 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -43,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 		AppHost.RealTabActivity.class})
 public class CommunityTest {
 	MainTabActivity main;
-	final List<Object[]> results = new ArrayList<Object[]>();
 
 	@Before
 	public void setUp() {
@@ -122,33 +118,42 @@ public class CommunityTest {
 		profile.put("gender", "女");
 		UMSocialService.setProfile("openid-7", profile);
 		FeedActivity feed = feed();
-		FeedActivity.loginListener = new LoginListener() {
-			@Override public void onStart() {}
-			@Override public void onComplete(int status, CommUser user) {
-				results.add(new Object[] {status, user});
-			}
-		};
-		feed.findViewById(R.id.qq).performClick();
-		CommUser user = (CommUser) results.get(0)[1];
-		assertEquals(200, results.get(0)[0]);
+		feed.findViewById(R.id.qq).performClick(); // no pending login: the profile is dropped
+		assertNull(CommConfig.getConfig().loginedUser);
+
+		tapMine();
+		loginScreen().onBackPressed();
+		feed().findViewById(R.id.qq).performClick();
+		CommUser user = CommConfig.getConfig().loginedUser;
 		assertEquals("小宝妈", user.name);
 		assertEquals(CommUser.Gender.FEMALE, user.gender);
 		assertEquals(Source.QQ, user.source);
 		assertEquals("openid-7", user.id);
 		assertEquals("isLogin:false", feed.messageView.getText().toString());
-
-		feed.findViewById(R.id.weixin).performClick();
-		assertEquals(UserActivity.class.getName(),
-				shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(4, main.getTabHost().getCurrentTab());
+		assertEquals("小宝妈", ((TextView) main.getCurrentActivity().findViewById(R.id.user_name)).getText().toString());
 
 		UMSocialService.setProfile(null, null);
-		feed.findViewById(R.id.qq).performClick();
-		assertEquals(404, results.get(1)[0]);
+		feed.findViewById(R.id.qq).performClick(); // a failed authorization keeps the user
 
 		SocializeConfig.getSocializeConfig().setSsoHandler(SHARE_MEDIA.QQ.getReqCode(), null);
 		feed.findViewById(R.id.qq).performClick();
 		assertEquals("不支持该平台", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, results.size());
+		assertSame(user, CommConfig.getConfig().loginedUser);
+	}
+
+	@Test
+	public void logoutOnTheProfileTheFeedOpensClosesIt() {
+		tapMine();
+		loginScreen().findViewById(R.id.login_btn).performClick();
+		feed().findViewById(R.id.weixin).performClick();
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		assertEquals(UserActivity.class.getName(), intent.getComponent().getClassName());
+		UserActivity profile = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((Toolbar) profile.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+		assertNull(CommConfig.getConfig().loginedUser);
+		assertTrue(profile.isFinishing());
 	}
 
 	float fadeTo(Activity a, int id) {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.velnemex.growthdiary.db.BabyGrowDao;
 import com.velnemex.growthdiary.ui.AddRecordActivity;
 import com.velnemex.growthdiary.ui.LocalPhotoActivity;
+import com.velnemex.growthdiary.ui.MainTabActivity;
 import com.velnemex.growthdiary.ui.PhotoViewPagerActivity;
 import com.velnemex.growthdiary.vo.BabyGrowInfo;
 
@@ -62,14 +63,16 @@ public class DiaryTest {
 
 	@Test
 	public void addEntryWithCameraAndPickedPhotoShowsItOnTop() {
-		entry("older", 1000L);
 		String picked = photo("a.png");
 		media(picked, 1000L);
-		Activity diary = AppHost.start().getCurrentActivity();
+		MainTabActivity main = AppHost.start();
+		Activity diary = main.getCurrentActivity();
+		entry("older", 1000L);
 		diary.findViewById(R.id.commond_title_iv_setting).performClick();
 		popupItem(0).performClick();
 		AddRecordActivity add = Robolectric.buildActivity(AddRecordActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
+		main.getWindow().getDecorView().setVisibility(View.INVISIBLE); // covered, as on a device
 		((EditText) add.findViewById(R.id.edt_add_record_content)).setText("first steps");
 
 		shoot(add);
@@ -83,6 +86,8 @@ public class DiaryTest {
 
 		add.findViewById(R.id.commond_title_iv_setting).performClick();
 		assertTrue(add.isFinishing());
+		main.getWindow().getDecorView().setVisibility(View.VISIBLE);
+		assertFalse(diary.findViewById(R.id.diary_record_loadingview).isShown());
 		List<String> saved = BabyGrowDao.findAll().get(1).getPhotoSource();
 		assertTrue(new File(saved.get(0)).isFile());
 		assertEquals(picked, saved.get(1));

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -83,8 +84,13 @@ public class SoundTest {
 			Thread.sleep(100);
 			idleMainLooper();
 		}
+		assertNotEquals("00:00", text(add.getWindow().getDecorView(), R.id.tv_add_sound_time));
+		click(add, RECORD);
+		click(add, RECORD); // a second take counts from zero
+		Thread.sleep(1500);
+		idleMainLooper();
 		String shown = text(add.getWindow().getDecorView(), R.id.tv_add_sound_time);
-		assertNotEquals("00:00", shown);
+		assertEquals("00:01", shown);
 		click(add, RECORD);
 		click(add, OK);
 		ConfirmSoundActivity confirm = Robolectric.buildActivity(ConfirmSoundActivity.class, next()).setup().get();
@@ -121,21 +127,29 @@ public class SoundTest {
 	}
 
 	@Test
-	public void saveWithABlankTitleStoresNothing() {
+	public void confirmRefusesABlankTitleAndResetsThePickedBackground() {
 		SoundRecordInfo info = new SoundRecordInfo();
 		info.setPath("/a.amr");
-		ConfirmSoundActivity confirm = Robolectric.buildActivity(ConfirmSoundActivity.class,
-				new Intent().putExtra("sound.confirm.intent", info)).setup().get();
+		info.setIcon("file:///photo.jpg");
+		ConfirmSoundActivity confirm = Robolectric.buildActivity(ConfirmSoundActivity.class, new Intent()
+				.putExtra("sound.confirm.intent", info).putExtra("sound.background.flag.intent", 1)).setup().get();
 		((EditText) confirm.findViewById(R.id.edt_message_input)).setText("  ");
 		click(confirm, OK);
 		assertEquals("给宝贝祝福写个标题吧 ^^", ShadowToast.getTextOfLatestToast());
 		assertFalse(confirm.isFinishing());
 		assertNull(SoundRecordDao.findAll());
+
+		click(confirm, R.id.tv_confirm_delete);
+		ImageView background = (ImageView) confirm.findViewById(R.id.iv_confirm_sound_bg);
+		assertEquals(R.drawable.bg_add_sound, shadowOf(background.getDrawable()).getCreatedFromResId());
+		((EditText) confirm.findViewById(R.id.edt_message_input)).setText("Hi");
+		click(confirm, OK);
+		assertEquals("drawable://" + R.drawable.bg_add_sound, SoundRecordDao.findAll().get(0).getIcon());
 	}
 
 	@Test
 	public void playingAnotherRowPausesTheFirst() {
-		for (String path : new String[] {"/a.amr", "/b.amr"}) {
+		for (String path : new String[] {"/a.amr", "/b.amr", "/c.amr"}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
 			SoundRecordInfo info = new SoundRecordInfo();
 			info.setPath(path);
@@ -152,5 +166,10 @@ public class SoundTest {
 		other.performClick();
 		assertEquals(R.drawable.ic_play, icon(play));
 		assertEquals(R.drawable.ic_pause, icon(other));
+		View third = rv.getChildAt(2).findViewById(R.id.btn_sound_item_play);
+		third.performClick();
+		play.performClick(); // the first again: the third, playing, pauses
+		assertEquals(R.drawable.ic_play, icon(third));
+		assertEquals(R.drawable.ic_pause, icon(play));
 	}
 }

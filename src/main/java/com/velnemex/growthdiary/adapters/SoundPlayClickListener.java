@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velnemex.growthdiary.vo.SoundRecordInfo;
 
-import java.util.Collections;
-
 /**
  * Play button handler. It moves the tapped record to the end of the playing lists and pauses the
  * record in the second-to-last slot.
@@ -35,10 +33,10 @@ class SoundPlayClickListener implements View.OnClickListener {
                             break;
                     }
                 }
-                // Both lists are swapped with the same two indices to keep each record paired with
-                // its button. For example, [A,B] becomes [B,A] when A is tapped.
-                Collections.swap(adapter.playingRecords,index,adapter.playingRecords.size()-1);
-                Collections.swap(adapter.playingButtons,index,adapter.playingRecords.size() - 1);
+                // Both lists move the same index to the end to keep each record paired with its
+                // button. For example, [A,B,C] becomes [B,C,A] when A is tapped.
+                adapter.playingRecords.add(adapter.playingRecords.remove(index));
+                adapter.playingButtons.add(adapter.playingButtons.remove(index));
 
             }else{
                 adapter.playingRecords.add(record);

@@ -536,6 +536,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 			// startRecording returned early for missing storage.
 			elapsedTime = 0;
 			tickCount = 0;
+			statusCode = 0;
 
 			recordStarted = true;
 			startRecording();

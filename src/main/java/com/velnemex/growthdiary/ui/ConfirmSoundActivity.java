@@ -110,11 +110,11 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 					new CameraPickListener(this));
 			break;
 		case R.id.tv_confirm_delete:
-			// Reset changes only the flag and the view's background resource. soundInfo's icon and
-			// any image already set on the view are left as they are.
+			// Reset puts the default background back in the view and in soundInfo's icon.
 			if (backgroundFlag != 0) {
 				backgroundFlag = 0;
-				backgroundView.setBackgroundResource(R.drawable.bg_add_sound);
+				backgroundView.setImageResource(R.drawable.bg_add_sound);
+				soundInfo.setIcon("drawable://2130837581");
 			}
 
 			break;

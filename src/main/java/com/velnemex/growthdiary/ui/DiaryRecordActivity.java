@@ -147,9 +147,7 @@ public class DiaryRecordActivity extends FragmentActivity implements
 			}
 			
 			// The loading view is hidden even if the reloaded list is empty.
-			if (loadingView.isShown()) {
-				loadingView.setVisibility(View.GONE);
-			}
+			loadingView.setVisibility(View.GONE);
 
 			diaryAdapter.clear();
 			diaryAdapter.addGrowInfos(growInfos);

@@ -82,7 +82,7 @@ public class PreviewVideoActivity extends Activity implements MediaPlayer.OnComp
 
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
-			playButton.setVisibility(View.GONE);
+			playButton.setVisibility(View.VISIBLE);
 		}
 		super.onStop();
 	}

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -131,7 +132,8 @@ public class VideoTest {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PATH, intent.getStringExtra("intent.video.path"));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PATH), new ShadowMediaPlayer.MediaInfo(5000, 0));
-		PreviewVideoActivity player = Robolectric.buildActivity(PreviewVideoActivity.class, intent).setup().get();
+		ActivityController<PreviewVideoActivity> screen = Robolectric.buildActivity(PreviewVideoActivity.class, intent).setup();
+		PreviewVideoActivity player = screen.get();
 		TextureView video = (TextureView) player.findViewById(R.id.preview_video);
 		video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 480);
 		View parent = player.findViewById(R.id.preview_video_parent);
@@ -143,6 +145,10 @@ public class VideoTest {
 		assertEquals(View.VISIBLE, play.getVisibility());
 		play.performClick();
 		MediaPlayer mp = ReflectionHelpers.getField(player, "mediaPlayer");
+		assertTrue(mp.isPlaying());
+		screen.pause().stop().restart().start().resume();
+		assertEquals(View.VISIBLE, play.getVisibility());
+		play.performClick();
 		assertTrue(mp.isPlaying());
 		player.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(mp).getState());

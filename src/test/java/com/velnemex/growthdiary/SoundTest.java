@@ -79,6 +79,8 @@ public class SoundTest {
 		click(list, OK);
 		((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
 		AddSoundRecordActivity add = Robolectric.buildActivity(AddSoundRecordActivity.class, next()).setup().get();
+		View main = list.getParent().getWindow().getDecorView();
+		main.setVisibility(View.INVISIBLE); // covered, as on a device
 		click(add, RECORD);
 		for (int i = 0; i < 50 && text(add.getWindow().getDecorView(), R.id.tv_add_sound_time).equals("00:00"); i++) {
 			Thread.sleep(100);
@@ -97,6 +99,8 @@ public class SoundTest {
 		((EditText) confirm.findViewById(R.id.edt_message_input)).setText("Hi baby");
 		click(confirm, OK);
 		assertTrue(confirm.isFinishing());
+		main.setVisibility(View.VISIBLE);
+		assertFalse(list.findViewById(R.id.sound_record_loadingview).isShown());
 		RecyclerView rv = (RecyclerView) list.findViewById(R.id.sound_record_recyleview);
 		idleMainLooper();
 		View row = rv.getChildAt(0);

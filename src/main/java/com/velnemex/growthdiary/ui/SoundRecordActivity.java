@@ -105,9 +105,7 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
                 Collections.reverse(list);
             }
             // The loading view is hidden even when the reloaded list is empty.
-            if (loadingView.isShown()) {
-                loadingView.setVisibility(View.GONE);
-            }
+            loadingView.setVisibility(View.GONE);
             adapter.clear();
             adapter.addRecords(list);
         }

@@ -102,7 +102,7 @@ public class DiaryTest {
 		entry("keep", 1000L);
 		entry("drop", 2000L);
 		Activity diary = AppHost.start().getCurrentActivity();
-		row(diary, 1).performLongClick();
+		row(diary, 0).performLongClick(); // newest first
 		press(AlertDialog.BUTTON_POSITIVE);
 		ArrayList<BabyGrowInfo> left = BabyGrowDao.findAll();
 		assertEquals(1, left.size());

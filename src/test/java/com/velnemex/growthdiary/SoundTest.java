@@ -2,6 +2,8 @@ package com.velnemex.growthdiary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,14 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -42,10 +52,13 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 		AppHost.RealTabActivity.class})
 public class SoundTest {
 	private static final int OK = R.id.commond_title_iv_setting, RECORD = R.id.btn_add_sound_record;
+	private final List<MediaPlayer> players = new ArrayList<>();
 
 	@Before
 	public void setUp() {
 		AppHost.reset();
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
@@ -89,6 +102,8 @@ public class SoundTest {
 		assertNotEquals("00:00", text(add.getWindow().getDecorView(), R.id.tv_add_sound_time));
 		click(add, RECORD);
 		click(add, RECORD); // a second take counts from zero
+		click(add, OK);
+		assertEquals("请先停止录音", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(1500);
 		idleMainLooper();
 		String shown = text(add.getWindow().getDecorView(), R.id.tv_add_sound_time);
@@ -175,5 +190,79 @@ public class SoundTest {
 		play.performClick(); // the first again: the third, playing, pauses
 		assertEquals(R.drawable.ic_play, icon(third));
 		assertEquals(R.drawable.ic_pause, icon(play));
+		MediaPlayer firstPlayer = players.get(0);
+		idleMainLooper(60, TimeUnit.SECONDS); // the first plays to its end
+		assertEquals(R.drawable.ic_play, icon(play));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstPlayer).getState());
+	}
+
+	@Test
+	public void confirmPlayRecoversFromAFailedPrepareAndReleasesOnLeaving() {
+		DataSource source = DataSource.toDataSource("/a.amr");
+		ShadowMediaPlayer.addException(source, new IOException("missing"));
+		SoundRecordInfo info = new SoundRecordInfo();
+		info.setPath("/a.amr");
+		ActivityController<ConfirmSoundActivity> screen = Robolectric.buildActivity(ConfirmSoundActivity.class,
+				new Intent().putExtra("sound.confirm.intent", info)).setup();
+		View play = screen.get().findViewById(R.id.btn_confirm_play);
+		play.performClick();
+		assertEquals(R.drawable.ic_play, icon(play));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+		ShadowMediaPlayer.resetStaticState(); // the file is there now
+		ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(60000, 0));
+		play.performClick();
+		MediaPlayer player = ReflectionHelpers.getField(screen.get(), "player");
+		assertTrue(player.isPlaying());
+		assertEquals(R.drawable.ic_pause, icon(play));
+		click(screen.get(), R.id.commond_title_tv_icon);
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	@Config(shadows = FailingRecorder.class)
+	public void aFailedTakeIsReleasedAndLeavesNothingToConfirm() {
+		AddSoundRecordActivity add = Robolectric.buildActivity(AddSoundRecordActivity.class).setup().get();
+		FailingRecorder.prepareFails = true;
+		click(add, RECORD);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, FailingRecorder.last.getState());
+		click(add, RECORD);
+		click(add, OK);
+		assertEquals("您还没有留下给宝宝的祝福", ShadowToast.getTextOfLatestToast());
+		FailingRecorder.prepareFails = false;
+		click(add, RECORD);
+		click(add, RECORD); // stopped before any audio came in
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, FailingRecorder.last.getState());
+		click(add, OK);
+		assertEquals("您还没有留下给宝宝的祝福", ShadowToast.getTextOfLatestToast());
+		assertNull(next());
+	}
+
+	/** A device's recorder: prepare can fail on I/O, and stop fails while no audio has come in. */
+	@Implements(MediaRecorder.class)
+	public static class FailingRecorder extends ShadowMediaRecorder {
+		static boolean prepareFails;
+		static FailingRecorder last;
+
+		@Implementation
+		@Override
+		protected void prepare() {
+			last = this;
+			if (prepareFails) {
+				FailingRecorder.<RuntimeException>sneaky(new IOException("prepare failed"));
+			}
+			super.prepare();
+		}
+
+		@Implementation
+		@Override
+		protected void stop() {
+			throw new RuntimeException("stop failed");
+		}
+
+		@SuppressWarnings("unchecked")
+		private static <E extends Throwable> void sneaky(Throwable e) throws E {
+			throw (E) e;
+		}
 	}
 }

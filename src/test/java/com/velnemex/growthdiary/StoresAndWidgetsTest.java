@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -133,7 +134,9 @@ public class StoresAndWidgetsTest {
 		assertTrue(VideoInfoDao.update2(a));
 		assertTrue(VideoInfoDao.saveAll(new ArrayList<>(Arrays.asList(video("b"), video("c")))));
 		assertEquals(3, VideoInfoDao.findAll().size());
-		assertEquals(3, VideoInfoDao.queryWhere("ignored").size());
+		ArrayList<VideoInfo> where = VideoInfoDao.queryWhere("date = 'd2'");
+		assertEquals(1, where.size());
+		assertEquals("p2", where.get(0).getPath());
 		VideoInfo got = VideoInfoDao.findById("a");
 		assertEquals("p2", got.getPath());
 		assertEquals("d2", got.getDate());
@@ -288,7 +291,8 @@ public class StoresAndWidgetsTest {
 		byte[] head = new byte[4];
 		fd.createInputStream().read(head);
 		assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
-		assertNull(app.getContentResolver().openAssetFileDescriptor(Uri.parse(base + "missing.png"), "r"));
+		assertThrows(FileNotFoundException.class,
+				() -> app.getContentResolver().openAssetFileDescriptor(Uri.parse(base + "missing.png"), "r"));
 	}
 
 	@Test

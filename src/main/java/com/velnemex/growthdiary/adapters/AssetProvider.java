@@ -30,11 +30,12 @@ public class AssetProvider extends ContentProvider {
         String file="demo-pictures/"+uri.getLastPathSegment();
         if (file != null) {
             try {
-                // openFd works only on assets stored uncompressed. On IOException the trace is
-                // printed and null is returned instead of an exception.
+                // openFd works only on assets stored uncompressed. A missing or compressed asset
+                // is reported as FileNotFoundException.
                 descriptor= am.openFd(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new FileNotFoundException(file);
             }
         } else {
             throw new FileNotFoundException();

@@ -84,11 +84,12 @@ public class VideoInfoDao {
 	}
 
 	/**
-	 * The where argument is never read.
+	 * The rows that match the where clause, such as "date = 'd2'".
 	 */
 	public static ArrayList<VideoInfo> queryWhere(String where) {
 		try{
 			QueryBuilder<VideoInfo, String> qb = getDao().queryBuilder();
+			qb.where().raw(where);
 			List<VideoInfo> list = getDao().query(qb.prepare());
 			// A null or empty result falls through to a new empty list.
 			if (list!=null && list.size()>0)

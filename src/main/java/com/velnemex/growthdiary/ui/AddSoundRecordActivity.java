@@ -57,7 +57,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 	private boolean confirmed;
 
 	private String fileSizeText = null;
-	private ArrayList<String> tempFilePaths;
+	private ArrayList<String> tempFilePaths = new ArrayList<String>();
 	private ArrayList<String> unusedFileList;
 
 	private TextView subtitleView;
@@ -186,6 +186,10 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A recorder that could not be prepared is released, and the take leaves no file.
+			recorder.release();
+			recorder = null;
+			recordFile = null;
 		}
 	}
 
@@ -225,6 +229,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 			fos = new FileOutputStream(f);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		for (int i = 0; i < fileList.size(); i++) {
 
@@ -345,9 +350,9 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 
 				// 压缩的图
 				photoPath = new File(FileUtil.getImageDirPath())
-						.getAbsolutePath() + System.currentTimeMillis();
-				// The milliseconds are appended straight to the directory path with no separator
-				// or extension: ".../img" plus 1234 gives ".../img1234".
+						.getAbsolutePath() + File.separator + System.currentTimeMillis();
+				// The file is named by the milliseconds inside the picture directory, with no
+				// extension: ".../images" plus 1234 gives ".../images/1234".
 				BitmapUtil.saveBitmap(originBitmap, photoPath,
 						CompressFormat.JPEG);
 
@@ -376,7 +381,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 						
 
 						photoPath = new File(FileUtil.getImageDirPath())
-								.getAbsolutePath()
+								.getAbsolutePath() + File.separator
 								+ System.currentTimeMillis();
 						BitmapUtil.saveBitmap(originBitmap, photoPath,
 								CompressFormat.JPEG);
@@ -440,8 +445,8 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 			
 		case R.id.commond_title_iv_setting:
 			// The path is set only when toggleRecording stops a recording. A null path means
-			// nothing has been recorded yet, or a recording is still running.
-			if (soundInfo.getPath() == null) {
+			// nothing has been recorded yet; a running take must be stopped first.
+			if (soundInfo.getPath() == null || recording) {
 				if (recording) {
 					ToastHelper.getInstance(getApplicationContext())
 							.showShort("请先停止录音");
@@ -494,17 +499,27 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 	private void toggleRecording() {
 		if (recording) {
 			// Stop branch: the timer stops in every case; recorder release and soundInfo update
-			// run only when recordFile is set. The flags and button reset below run in every case.
+			// run only when recordFile is set, the update only for a take that stopped cleanly.
+			// The flags and button reset below run in every case.
 			recordTimer.cancel();
 			if (recordFile != null) {
 
 				if (recorder != null) {
 
-					recorder.stop();
+					try {
+						recorder.stop();
+					} catch (RuntimeException e) {
+						// stop fails when no audio has come in yet; that take is dropped.
+						e.printStackTrace();
+						recordFile.delete();
+						recordFile = null;
+					}
 					recorder.release();
 					// Nulling the recorder keeps onStop from stopping it a second time.
 					recorder = null;
 				}
+			}
+			if (recordFile != null) {
 
 				soundInfo.setName(recordFile.getName());
 				soundInfo.setPath(recordFile.getAbsolutePath());

@@ -160,26 +160,30 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 
 			player = new MediaPlayer();
 			try {
-				// The pause icon and playing flag are set before preparing. Any caught exception
-				// then nulls the player, so a later press builds a fresh one.
-				playing = true;
-				playButton.setBackgroundResource(R.drawable.ic_pause);
+				// The pause icon and playing flag are set once playback starts. Any caught
+				// exception releases and nulls the player, so a later press builds a fresh one.
 				player.setDataSource(soundInfo.getPath());
 				// prepare blocks the calling thread until the local file is ready.
 				player.prepare();
 				player.start();
+				playing = true;
+				playButton.setBackgroundResource(R.drawable.ic_pause);
 				player.setOnCompletionListener(new ConfirmSoundCompletionListener(
 						this));
 			} catch (IllegalStateException e) {
+				player.release();
 				player = null;
 				e.printStackTrace();
 			} catch (IOException e) {
+				player.release();
 				player = null;
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
+				player.release();
 				player = null;
 				e.printStackTrace();
 			} catch (SecurityException e) {
+				player.release();
 				player = null;
 				e.printStackTrace();
 			}
@@ -189,6 +193,16 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A note still playing or paused stops with the screen.
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -209,7 +223,7 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 
 				// 压缩的图
 				photoPath = new File(FileUtil.getImageDirPath())
-						.getAbsolutePath() + System.currentTimeMillis();
+						.getAbsolutePath() + File.separator + System.currentTimeMillis();
 				BitmapUtil.saveBitmap(originBitmap, photoPath,
 						CompressFormat.JPEG);
 
@@ -235,7 +249,7 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 								.getImagePath(data, this));
 
 						photoPath = new File(FileUtil.getImageDirPath())
-								.getAbsolutePath()
+								.getAbsolutePath() + File.separator
 								+ System.currentTimeMillis();
 						BitmapUtil.saveBitmap(originBitmap, photoPath,
 								CompressFormat.JPEG);

@@ -83,8 +83,11 @@ public class DiaryRecordActivity extends FragmentActivity implements
 
 		loadingView = (LoadingView) findViewById(R.id.diary_record_loadingview);
 		loadingView.setOnLoadingBtnClickListener(new DiaryLoadListener(this));
-		// This first load keeps queryAll's order, while the event handler shows the list reversed.
+		// Newest first, as the event handler shows it.
 		ArrayList<BabyGrowInfo> growInfos = BabyGrowDao.findAll();
+		if (growInfos != null && growInfos.size() > 0) {
+			Collections.reverse(growInfos);
+		}
 
 		// A null or empty list shows the no-data view. The adapter receives the list either way,
 		// even when null.

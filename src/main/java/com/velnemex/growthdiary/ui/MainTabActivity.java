@@ -145,7 +145,10 @@ public class MainTabActivity extends BaseTabActivity {
 
 		@Override
 		public void onCheckComplete() {
-			progressDialog.dismiss();
+			// onDestroy drops the dialog when the screen closes before the check returns.
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 		}
 	}
 

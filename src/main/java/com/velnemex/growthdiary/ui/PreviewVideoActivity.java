@@ -187,9 +187,15 @@ public class PreviewVideoActivity extends Activity implements MediaPlayer.OnComp
 	}
 
 	private void stopAndFinish() {
-		// Stops without releasing the player before the activity finishes.
+		// Stops the player before the activity finishes; onDestroy releases it.
 		mediaPlayer.stop();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	@Override

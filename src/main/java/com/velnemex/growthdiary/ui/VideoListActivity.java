@@ -42,7 +42,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     MorePopupWindow popupMenu;
     LoadingView loadingView;
     /**
-     * This field is static, so each onCreate replaces the banner shared by all instances.
+     * This field is static, so each onCreate replaces the banner shared by all instances;
+     * onDestroy drops it with the activity.
      */
     private static BDBannerAd bannerAd;
 
@@ -164,6 +165,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        bannerAd = null;
         // A popup still showing when the activity is destroyed would leak its window.
         if (popupMenu != null && popupMenu.isShowing()) {
             popupMenu.dismiss();

@@ -34,7 +34,9 @@ class  SoundCompletionListener implements MediaPlayer.OnCompletionListener {
 		progressBar.setProgress(0);
 		timeView.setText(info.time);
 		playButton.setBackgroundResource(R.drawable.ic_play);
-		// A null player and isPause false mark the record as stopped, not paused.
+		// The finished player is released; a null player and isPause false mark the record as
+		// stopped, not paused.
+		mp.release();
 		info.mPlayer = null;
 		info.isPause = false;
 	}

@@ -63,6 +63,7 @@ public class SoundRecordInfo implements Serializable {
 				mPlayer.prepare();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mPlayer.release();
 				mPlayer = null;
 				return;
 			}

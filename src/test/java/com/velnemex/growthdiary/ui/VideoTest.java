@@ -153,6 +153,8 @@ public class VideoTest {
 		player.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(mp).getState());
 		assertTrue(player.isFinishing());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
 	}
 
 	@Test

@@ -83,17 +83,14 @@ public class DiaryRecordActivity extends FragmentActivity implements
 
 		loadingView = (LoadingView) findViewById(R.id.diary_record_loadingview);
 		loadingView.setOnLoadingBtnClickListener(new DiaryLoadListener(this));
-		// Newest first, as the event handler shows it.
 		ArrayList<BabyGrowInfo> growInfos = BabyGrowDao.findAll();
-		if (growInfos != null && growInfos.size() > 0) {
-			Collections.reverse(growInfos);
-		}
 
 		// A null or empty list shows the no-data view. The adapter receives the list either way,
-		// even when null.
+		// even when null; entries are shown newest first, as the event handler shows them.
 		if (growInfos == null || growInfos.size() <= 0) {
 			loadingView.showNoData();
 		}else {
+			Collections.reverse(growInfos);
 			loadingView.setVisibility(View.GONE);
 		}
 

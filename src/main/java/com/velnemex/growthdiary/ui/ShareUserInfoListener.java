@@ -30,8 +30,7 @@ class ShareUserInfoListener implements SocializeListeners.FetchUserListener {
     @Override
     public void onComplete(int status, SocializeUser socializeUser) {
         // A failed fetch, or one with no linked account, is logged and builds no user.
-        if (status != 200 || socializeUser == null || socializeUser.mAccounts == null
-                || socializeUser.mAccounts.isEmpty()) {
+        if (status != 200 || socializeUser == null || socializeUser.mAccounts.isEmpty()) {
             Log.e("TestData", "发生错误：" + status);
             return;
         }

@@ -61,12 +61,10 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
         recyclerView = (RecyclerView) findViewById(R.id.sound_record_recyleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         records = SoundRecordDao.findAll();
-        // Newest first, as the event handler shows it.
+        // A null or empty result shows the no-data view. Rows are shown newest first, as the
+        // event handler shows them.
         if (records != null && records.size() > 0) {
             Collections.reverse(records);
-        }
-        // A null or empty result shows the no-data view. The adapter still receives the list.
-        if (records != null && records.size() > 0) {
             loadingView.setVisibility(View.GONE);
         } else {
             loadingView.showNoData();

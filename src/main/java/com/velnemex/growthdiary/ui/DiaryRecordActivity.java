@@ -202,16 +202,16 @@ public class DiaryRecordActivity extends FragmentActivity implements
 		List<MenuObject> menuObjects = new ArrayList<MenuObject>();
 
 		MenuObject close = new MenuObject();
-		close.e(R.drawable.icn_close);
+		close.setResource(R.drawable.icn_close);
 
 		MenuObject send = new MenuObject("Send message");
-		send.e(R.drawable.composer_riji);
+		send.setResource(R.drawable.composer_riji);
 
 		MenuObject like = new MenuObject("Like profile");
 
 		Bitmap b = BitmapFactory.decodeResource(getResources(),
 				R.drawable.composer_luyin);
-		like.a(b);
+		like.setBitmap(b);
 
 		menuObjects.add(close);
 		menuObjects.add(send);
@@ -222,10 +222,10 @@ public class DiaryRecordActivity extends FragmentActivity implements
 	private void initContextMenu() {
 
 		menuParams = new MenuParams();
-		menuParams.a((int) getResources().getDimension(
+		menuParams.setActionBarSize((int) getResources().getDimension(
 				R.dimen.commond_title_height));
-		menuParams.a(buildMenuObjects());
-		menuParams.c(false);
+		menuParams.setMenuObjects(buildMenuObjects());
+		menuParams.setClosableOutside(false);
 	}
 
 }

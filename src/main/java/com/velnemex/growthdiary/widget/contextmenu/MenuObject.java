@@ -18,11 +18,11 @@ public class MenuObject {
 		this.title = title;
 	}
 
-	public void e(int resource) {
+	public void setResource(int resource) {
 		this.resource = resource;
 	}
 
-	public void a(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	}
 }

@@ -3,23 +3,23 @@ package com.velnemex.growthdiary.widget.contextmenu;
 import java.util.List;
 
 /**
- * Settings of a context menu: the action bar size, the entries and one on/off option.
+ * Settings of a context menu: the action bar size, the entries and whether a touch outside closes it.
  */
 public class MenuParams {
 
 	private int actionBarSize;
 	private List<MenuObject> menuObjects;
-	private boolean option;
+	private boolean closableOutside;
 
-	public void a(int actionBarSize) {
+	public void setActionBarSize(int actionBarSize) {
 		this.actionBarSize = actionBarSize;
 	}
 
-	public void a(List<MenuObject> menuObjects) {
+	public void setMenuObjects(List<MenuObject> menuObjects) {
 		this.menuObjects = menuObjects;
 	}
 
-	public void c(boolean option) {
-		this.option = option;
+	public void setClosableOutside(boolean closableOutside) {
+		this.closableOutside = closableOutside;
 	}
 }

@@ -131,7 +131,7 @@ public class StoresAndWidgetsTest {
 		a.setPath("p2");
 		assertTrue(VideoInfoDao.save(a));
 		a.setDate("d2");
-		assertTrue(VideoInfoDao.update2(a));
+		assertTrue(VideoInfoDao.update(a));
 		assertTrue(VideoInfoDao.saveAll(new ArrayList<>(Arrays.asList(video("b"), video("c")))));
 		assertEquals(3, VideoInfoDao.findAll().size());
 		ArrayList<VideoInfo> where = VideoInfoDao.queryWhere("date = 'd2'");
@@ -142,8 +142,8 @@ public class StoresAndWidgetsTest {
 		assertEquals("d2", got.getDate());
 		assertArrayEquals(new byte[] {1, 2}, got.getImgSrc());
 		assertNull(VideoInfoDao.findById("zz"));
-		assertTrue(VideoInfoDao.deleteById2("b"));
-		assertTrue(VideoInfoDao.delete2(video("c")));
+		assertTrue(VideoInfoDao.deleteById("b"));
+		assertTrue(VideoInfoDao.delete(video("c")));
 
 		DatabaseHelper old = DatabaseManager.getHelper();
 		DatabaseManager.release();

@@ -138,7 +138,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public void deleteItem(int position){
 
-        VideoInfoDao.delete2(videos.get(position));
+        VideoInfoDao.delete(videos.get(position));
 
         videos.remove(position);
         notifyDataSetChanged();

@@ -39,7 +39,7 @@ public class VideoInfoDao {
 	/**
 	 * 更新视频记录
 	 */
-	public static boolean update2(VideoInfo entity) {
+	public static boolean update(VideoInfo entity) {
 		try {
 			getDao().update(entity);
 			return true;
@@ -74,7 +74,7 @@ public class VideoInfoDao {
 	 */
 	public static VideoInfo findById(String id) {
 		try{
-			return (VideoInfo) getDao().queryForId(id);
+			return getDao().queryForId(id);
 		}catch(SQLException e){
 			e.printStackTrace();
 		}catch (DBNotInitializeException e) {
@@ -123,7 +123,7 @@ public class VideoInfoDao {
 	/**
 	 * Returns true even when no row matched, since the deleted count is ignored.
 	 */
-	public static boolean deleteById2(String id) {
+	public static boolean deleteById(String id) {
 		try {
 			getDao().deleteById(id);
 			return true;
@@ -134,7 +134,7 @@ public class VideoInfoDao {
 		}
 		return false;
 	}
-	public static boolean delete2(VideoInfo data) {
+	public static boolean delete(VideoInfo data) {
 		try {
 			getDao().delete(data);
 			return true;

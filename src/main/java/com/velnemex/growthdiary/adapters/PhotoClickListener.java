@@ -3,6 +3,7 @@ package com.velnemex.growthdiary.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import com.velnemex.growthdiary.constant.IntentKeys;
 import com.velnemex.growthdiary.ui.PhotoViewPagerActivity;
 
 /**
@@ -27,9 +28,9 @@ class PhotoClickListener implements View.OnClickListener {
         // The tapped index, the entry text and the full URL list travel as intent extras under
         // these three keys.
         Intent intent=new Intent(adapter.context, PhotoViewPagerActivity.class);
-        intent.putExtra("photo.view.position",position);
-        intent.putExtra("photo.view.pager.content",adapter.content);
-        intent.putStringArrayListExtra("photo.view.url",adapter.photoUrls);
+        intent.putExtra(IntentKeys.photoViewPosition,position);
+        intent.putExtra(IntentKeys.photoViewPagerContent,adapter.content);
+        intent.putStringArrayListExtra(IntentKeys.photoViewUrl,adapter.photoUrls);
         // The context must be able to start activities. A non-Activity context needs
         // FLAG_ACTIVITY_NEW_TASK.
         adapter.context.startActivity(intent);

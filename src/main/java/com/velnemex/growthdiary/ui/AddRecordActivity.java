@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.base.BaseSwipeBackActivity;
+import com.velnemex.growthdiary.constant.IntentKeys;
 import com.velnemex.growthdiary.db.BabyGrowDao;
 import com.velnemex.growthdiary.utils.EventBusUtil;
 import com.velnemex.growthdiary.utils.FileUtil;
@@ -95,7 +96,7 @@ public class AddRecordActivity extends BaseSwipeBackActivity implements View.OnC
 		} else if (requestCode == 2 && photos.size() <= MAX_PHOTOS) {
 			// 相机: while there is room, the temp file is moved aside so the next capture does not overwrite it
 			File photo = new File(FileUtil.getImageDirPath(), System.currentTimeMillis() + ".jpg");
-			if (FileUtil.getFile("temp_camera_iamge").renameTo(photo)) {
+			if (FileUtil.getFile(IntentKeys.tempCameraImage).renameTo(photo)) {
 				addPhoto(photo.getAbsolutePath());
 			}
 		}

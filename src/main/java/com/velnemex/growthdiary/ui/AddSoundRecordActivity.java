@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.orhanobut.logger.Logger;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.base.BaseSwipeBackActivity;
+import com.velnemex.growthdiary.constant.IntentKeys;
 import com.velnemex.growthdiary.utils.BitmapUtil;
 import com.velnemex.growthdiary.utils.FileUtil;
 import com.velnemex.growthdiary.utils.PhotoPickDialogUtil;
@@ -343,7 +344,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 			if (resultCode == RESULT_OK) {
 
 				// The camera result is read from this named file, not from the returned Intent.
-				File tempFile = FileUtil.getFile("temp_camera_iamge");
+				File tempFile = FileUtil.getFile(IntentKeys.tempCameraImage);
 				// 未经压缩的图片
 				Bitmap originBitmap = BitmapUtil.decodeFile(tempFile
 						.getAbsolutePath());
@@ -459,7 +460,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 
 			if (backgroundFlag == 0) {
 
-				soundInfo.setIcon("drawable://2130837581");
+				soundInfo.setIcon("drawable://" + R.drawable.bg_add_sound);
 			}
 
 			goToConfirm();
@@ -488,8 +489,8 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 	private void goToConfirm() {
 
 		Intent intent = new Intent(this, ConfirmSoundActivity.class);
-		intent.putExtra("sound.confirm.intent", soundInfo);
-		intent.putExtra("sound.background.flag.intent", backgroundFlag);
+		intent.putExtra(IntentKeys.soundConfirmIntent, soundInfo);
+		intent.putExtra(IntentKeys.soundBackgroundFlagIntent, backgroundFlag);
 		startActivity(intent);
 		finish();
 		overridePendingTransition(0, R.anim.base_slide_right_out);

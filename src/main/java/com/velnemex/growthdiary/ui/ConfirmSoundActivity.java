@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.orhanobut.logger.Logger;
 import com.velnemex.growthdiary.R;
 import com.velnemex.growthdiary.base.BaseSwipeBackActivity;
+import com.velnemex.growthdiary.constant.IntentKeys;
 import com.velnemex.growthdiary.db.SoundRecordDao;
 import com.velnemex.growthdiary.utils.BitmapUtil;
 import com.velnemex.growthdiary.utils.EventBusUtil;
@@ -57,10 +58,10 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 		// soundInfo comes only from the extra written by AddSoundRecordActivity.goToConfirm, and
 		// initViews dereferences it straight away.
 		soundInfo = (SoundRecordInfo) intent
-				.getSerializableExtra("sound.confirm.intent");
+				.getSerializableExtra(IntentKeys.soundConfirmIntent);
 		// A missing extra falls back to 0, meaning the background is unchanged.
 		backgroundFlag = intent.getIntExtra(
-				"sound.background.flag.intent", 0);
+				IntentKeys.soundBackgroundFlagIntent, 0);
 
 		initViews();
 	}
@@ -114,7 +115,7 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 			if (backgroundFlag != 0) {
 				backgroundFlag = 0;
 				backgroundView.setImageResource(R.drawable.bg_add_sound);
-				soundInfo.setIcon("drawable://2130837581");
+				soundInfo.setIcon("drawable://" + R.drawable.bg_add_sound);
 			}
 
 			break;
@@ -216,7 +217,7 @@ public class ConfirmSoundActivity extends BaseSwipeBackActivity implements
 
 			if (resultCode == RESULT_OK) {
 
-				File tempFile = FileUtil.getFile("temp_camera_iamge");
+				File tempFile = FileUtil.getFile(IntentKeys.tempCameraImage);
 				// 未经压缩的图片
 				Bitmap originBitmap = BitmapUtil.decodeFile(tempFile
 						.getAbsolutePath());

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnemex.growthdiary.R;
+import com.velnemex.growthdiary.constant.IntentKeys;
 import com.velnemex.growthdiary.utils.BitmapUtil;
 import com.velnemex.growthdiary.vo.IntEntry;
 import com.velnemex.growthdiary.widget.MorePopupWindow;
@@ -45,11 +46,11 @@ public class PhotoViewPagerActivity extends Activity implements ViewPager.OnPage
 		setContentView(R.layout.activity_photo_view_pager);
 
 		Intent intent = getIntent();
-		// "photo.view.url" must be present, because its size is read in initViews. The position
-		// defaults to 0 and the description may be null.
-		photoUrls = intent.getStringArrayListExtra("photo.view.url");
-		position = intent.getIntExtra("photo.view.position", 0);
-		pagerContent = intent.getStringExtra("photo.view.pager.content");
+		// The photoViewUrl extra must be present, because its size is read in initViews. The
+		// position defaults to 0 and the description may be null.
+		photoUrls = intent.getStringArrayListExtra(IntentKeys.photoViewUrl);
+		position = intent.getIntExtra(IntentKeys.photoViewPosition, 0);
+		pagerContent = intent.getStringExtra(IntentKeys.photoViewPagerContent);
 
 		initViews();
 	}

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.velnemex.growthdiary.R;
+import com.velnemex.growthdiary.constant.IntentKeys;
 
 import java.io.IOException;
 
@@ -39,7 +40,7 @@ public class PreviewVideoActivity extends Activity implements MediaPlayer.OnComp
 
 		setContentView(R.layout.activity_preview_video);
 
-		videoPath = getIntent().getStringExtra("intent.video.path");
+		videoPath = getIntent().getStringExtra(IntentKeys.videoPath);
 
 		// finish() does not end onCreate, so the views are still built. With no path,
 		// setDataSource fails inside startPlayback's catch, leaving the player unprepared.

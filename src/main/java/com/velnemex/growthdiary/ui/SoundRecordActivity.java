@@ -38,11 +38,10 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
     private ImageView addButton;
 
     /**
-     * SoundRecordHandler checks for 272, which is the same value as REFRESH_MESSAGE (0x110 = 272).
-     * Keep the two in step.
+     * SoundRecordHandler stops the refresh spinner on REFRESH_MESSAGE.
      */
     private Handler handler = new SoundRecordHandler(this);
-    private static final int REFRESH_MESSAGE = 0x110;
+    static final int REFRESH_MESSAGE = 0x110;
     LoadingView loadingView;
     ArrayList<SoundRecordInfo> records;
 

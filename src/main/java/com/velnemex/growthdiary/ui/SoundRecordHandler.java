@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Stops the refresh spinner when message 272 arrives, which is REFRESH_MESSAGE (0x110) in
- * SoundRecordActivity. It is bound to the looper of the thread that creates it.
+ * Stops the refresh spinner when SoundRecordActivity.REFRESH_MESSAGE arrives. It is bound to the
+ * looper of the thread that creates it.
  */
 class SoundRecordHandler extends Handler {
 
@@ -19,7 +19,7 @@ class SoundRecordHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 272:
+            case SoundRecordActivity.REFRESH_MESSAGE:
                 activity.refreshLayout.setRefreshing(false);
                 break;
             default:

@@ -3,6 +3,7 @@ package com.velnemex.growthdiary.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.velnemex.growthdiary.constant.IntentKeys;
 import com.velnemex.growthdiary.ui.AddRecordActivity;
 import com.velnemex.growthdiary.ui.AddSoundRecordActivity;
 import com.velnemex.growthdiary.ui.AddVideoActivity;
@@ -32,7 +33,7 @@ public class ActivityNavigator {
 
 	public static void toPlay(Activity activity, String path) {
 		Intent intent = new Intent(activity, PreviewVideoActivity.class);
-		intent.putExtra("intent.video.path", path);
+		intent.putExtra(IntentKeys.videoPath, path);
 		activity.startActivity(intent);
 	}
 }

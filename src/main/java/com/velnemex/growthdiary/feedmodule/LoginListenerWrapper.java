@@ -13,8 +13,8 @@ class LoginListenerWrapper implements LoginListener{
     /**
      * delegate must be non-null, because both callbacks call it without a check.
      */
-    LoginListenerWrapper(LoginStatus aAccessToken, LoginListener aDelegate) {
-        loginStatus = aAccessToken;
+    LoginListenerWrapper(LoginStatus aLoginStatus, LoginListener aDelegate) {
+        loginStatus = aLoginStatus;
         delegate = aDelegate;
     }
 

@@ -211,7 +211,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 	 * Writes every path in fileList, in order, into soundDir/name.amr and then deletes the
 	 * temporary files. An existing file of that name is overwritten.
 	 */
-	public void mergeRecords(List fileList, boolean deleteInI, String name) {
+	public void mergeRecords(List fileList, boolean deleteRecordFile, String name) {
 		File f;
 		String d = getTimeString();
 		Toast.makeText(this, "当前时间是:" + d, Toast.LENGTH_LONG).show();
@@ -281,19 +281,19 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		String date = getTimeString();
 		builder.setTitle("存储语音备忘录");
-		deleteTempFiles(deleteInI);
+		deleteTempFiles(deleteRecordFile);
 	}
 
 	// 删除录音过程产生文件
-	private void deleteTempFiles(boolean deleteInI) {
+	private void deleteTempFiles(boolean deleteRecordFile) {
 		// Deleting all the parts of the note except the recorded file.
 		for (int i = 0; i < tempFilePaths.size(); i++) {
 			File f = new File(tempFilePaths.get(i));
 			if (f.exists())
 				f.delete();
 		}
-		// recordFile, the latest recording, is removed only when deleteInI is true.
-		if (deleteInI) {
+		// recordFile, the latest recording, is removed only when deleteRecordFile is true.
+		if (deleteRecordFile) {
 			recordFile.delete();
 		}
 	}
@@ -552,7 +552,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 			// startRecording returned early for missing storage.
 			elapsedTime = 0;
 			tickCount = 0;
-			statusCode = 0;
+			recordSeconds = 0;
 
 			recordStarted = true;
 			startRecording();
@@ -566,7 +566,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 
 	int tickCount = 0;
 	/** 录音总秒数 */
-	int statusCode = 0;
+	int recordSeconds = 0;
 	int partCount = 0;
 
 	/** 计时器 */

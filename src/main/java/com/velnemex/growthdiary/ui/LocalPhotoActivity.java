@@ -29,15 +29,15 @@ import java.util.TimeZone;
 public class LocalPhotoActivity extends BaseSwipeBackActivity implements View.OnClickListener {
 	List<GridItem> gridItems = new ArrayList<GridItem>();
 
-	// 对应path与内容index，用于delete
-	Map<String, Integer> pathIndexMap = new HashMap<String, Integer>();
+	// 每个日期对应的分组编号
+	Map<String, Integer> timeSectionMap = new HashMap<String, Integer>();
 	private StickyGridAdapter photoAdapter;
 	StickyGridHeadersGridView gridView;
 	GridItemProvider gridItemProvider;
 
 	Button confirmButton;
 
-	static int selectMode = 1;
+	static int nextSection = 1;
 	private int maxSelectCount;
 
 	int selectedCount = 1;

@@ -16,7 +16,7 @@ class LocalPhotoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long parentId) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<GridItem> items = loadListener.activity.gridItemProvider.getItems();
         // selectedCount runs one above the chosen count: 4 means three chosen and shows 3/3. A
         // chosen item is cleared whenever the count exceeds 1.

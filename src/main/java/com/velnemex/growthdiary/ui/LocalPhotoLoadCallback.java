@@ -44,14 +44,14 @@ class LocalPhotoLoadCallback implements StickyGridAdapter.CursorLoadCallback {
         for (ListIterator<GridItem> iterator = activity.gridItems.listIterator(); iterator.hasNext(); ) {
             GridItem item = iterator.next();
             time = item.getTime();
-            if (!activity.pathIndexMap.containsKey(time)) {
-                // selectMode is a static counter not reset here, so numbering continues from its
+            if (!activity.timeSectionMap.containsKey(time)) {
+                // nextSection is a static counter not reset here, so numbering continues from its
                 // current value; dates A, A, B get n, n, n+1.
-                item.setSection(LocalPhotoActivity.selectMode);
-                activity.pathIndexMap.put(time, LocalPhotoActivity.selectMode);
-                LocalPhotoActivity.selectMode++;
+                item.setSection(LocalPhotoActivity.nextSection);
+                activity.timeSectionMap.put(time, LocalPhotoActivity.nextSection);
+                LocalPhotoActivity.nextSection++;
             } else {
-                item.setSection(activity.pathIndexMap.get(time));
+                item.setSection(activity.timeSectionMap.get(time));
             }
         }
         // The adapter is built only after every item has its section.

@@ -44,7 +44,7 @@ public class MainTabActivity extends BaseTabActivity {
 
 	private ProgressDialog progressDialog;
 	
-	boolean updateChecked = false;
+	boolean interstitialShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

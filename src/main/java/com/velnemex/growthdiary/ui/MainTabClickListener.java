@@ -19,13 +19,13 @@ class MainTabClickListener implements View.OnClickListener {
         activity.tabHost.setCurrentTab(0);
         final String channel = UmengHelper.getChannel(activity);
         if (("_91".equals(channel) || "baidu".equals(channel) || "anzhuoshichang".equals(channel))
-                && !activity.updateChecked) {
+                && !activity.interstitialShown) {
             if (activity.interstitialAd.isLoaded()) {
                 // * 广告弹出、展示
                 activity.interstitialAd.showAd();
                 // Set only after showAd, so a not-ready ad is reloaded and retried on the next
                 // click.
-                activity.updateChecked = true;
+                activity.interstitialShown = true;
             } else {
                 // * 广告未就绪, 重新加载
                 Logger.w("AppX Interstitial Ad is not ready", new Object[0]);

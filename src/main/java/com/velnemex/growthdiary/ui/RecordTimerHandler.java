@@ -14,7 +14,7 @@ class RecordTimerHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Splits the total count by 60, e.g. 75 gives 1 and 15; msg.what is not read.
-        final String timeText = String.format(activity.timerFormat, activity.statusCode / 60, activity.statusCode % 60);
+        final String timeText = String.format(activity.timerFormat, activity.recordSeconds / 60, activity.recordSeconds % 60);
         activity.timeView.setText(timeText);
     }
 }

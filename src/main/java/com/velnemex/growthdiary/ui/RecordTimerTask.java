@@ -12,9 +12,9 @@ class RecordTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // statusCode keeps the running total; elapsedTime wraps at 60 and bumps tickCount.
+        // recordSeconds keeps the running total; elapsedTime wraps at 60 and bumps tickCount.
         ++activity.elapsedTime;
-        ++activity.statusCode;
+        ++activity.recordSeconds;
         if (activity.elapsedTime >= 60) {
             activity.elapsedTime = 0;
             ++activity.tickCount;

@@ -211,7 +211,7 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 	 * Writes every path in fileList, in order, into soundDir/name.amr and then deletes the
 	 * temporary files. An existing file of that name is overwritten.
 	 */
-	public void mergeRecords(List fileList, boolean deleteRecordFile, String name) {
+	public void mergeRecords(List<String> fileList, boolean deleteRecordFile, String name) {
 		File f;
 		String d = getTimeString();
 		Toast.makeText(this, "当前时间是:" + d, Toast.LENGTH_LONG).show();
@@ -234,8 +234,8 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 		}
 		for (int i = 0; i < fileList.size(); i++) {
 
-			File in = new File((String) fileList.get(i));
-			Logger.v("list的长度", new Object[] { fileList.size() + "" });
+			File in = new File(fileList.get(i));
+			Logger.v("list的长度", fileList.size() + "");
 			FileInputStream is = null;
 			try {
 				is = new FileInputStream(in);
@@ -279,7 +279,6 @@ public class AddSoundRecordActivity extends BaseSwipeBackActivity implements
 		info.setPath(f.getAbsolutePath());
 		info.setDate(getDateString());
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		String date = getTimeString();
 		builder.setTitle("存储语音备忘录");
 		deleteTempFiles(deleteRecordFile);
 	}

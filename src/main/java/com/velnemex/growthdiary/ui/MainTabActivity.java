@@ -72,7 +72,7 @@ public class MainTabActivity extends BaseTabActivity {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.showAd();
 			} else {
-				Logger.w("AppX Interstitial Ad is not ready", new Object[0]);
+				Logger.w("AppX Interstitial Ad is not ready");
 				interstitialAd.loadAd();
 			}
 		} else {

@@ -28,7 +28,7 @@ class MainTabClickListener implements View.OnClickListener {
                 activity.interstitialShown = true;
             } else {
                 // * 广告未就绪, 重新加载
-                Logger.w("AppX Interstitial Ad is not ready", new Object[0]);
+                Logger.w("AppX Interstitial Ad is not ready");
                 activity.interstitialAd.loadAd();
             }
         }

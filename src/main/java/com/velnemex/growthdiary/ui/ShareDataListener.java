@@ -32,7 +32,7 @@ class ShareDataListener implements SocializeListeners.UMDataListener {
                 // gender. The key=value dump is logged and shown in messageView.
                 parentListener.activity.socialService.getUserInfo(parentListener.activity, new ShareUserInfoListener(this,info));
                 Log.e("TestData", sb.toString());
-                parentListener.activity.messageView.setText("" + sb.toString());
+                parentListener.activity.messageView.setText(sb.toString());
             } else {
                 Log.e("TestData", "发生错误：" + status);
             }

@@ -14,10 +14,10 @@ import java.util.Map;
  * FeedActivity.loginListener.
  */
 class ShareUserInfoListener implements SocializeListeners.FetchUserListener {
-    final Map platformData;
+    final Map<String, Object> platformData;
     final ShareDataListener parent;
 
-    ShareUserInfoListener(ShareDataListener parent, Map platformData) {
+    ShareUserInfoListener(ShareDataListener parent, Map<String, Object> platformData) {
         this.parent =parent;
         this.platformData = platformData;
     }

@@ -216,7 +216,7 @@ public class UserActivity extends  AppCompatActivity  implements AppBarLayout.On
      */
     public static void fadeView(View view, long duration, int visibility) {
         AlphaAnimation alpha ;
-        if(visibility == view.VISIBLE){
+        if(visibility == View.VISIBLE){
             alpha = new AlphaAnimation(0.0f , 1.0f) ;
         }else{
             alpha = new AlphaAnimation(1.0f , 0.0f) ;

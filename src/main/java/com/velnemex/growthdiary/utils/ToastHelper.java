@@ -62,7 +62,7 @@ public class ToastHelper {
 			toast.setDuration(duration);
 			toast.show();
 		} catch (Exception e) {
-			Logger.d("e:"+e.toString(), new Object[0]);
+			Logger.d("e:"+e.toString());
 		}
 	}
 

@@ -96,10 +96,9 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
 		 float y = (startCenterY-dependencyHalfHeight) * (1-ratio) + child.getHeight() / 2;
 		 float x = (startCenterX-finalCenterX) * (1-ratio) + child.getWidth() / 2;
 		 // Size shrink, e.g. ratio 0.5, startWidth 200, finalWidth 80: s = 60, so the side is 140.
-		 float s = (1 - ratio) * (float)(startWidth-finalWidth);
+		 float s = (1 - ratio) * (startWidth-finalWidth);
 		child.setY(startCenterY - y);
 		child.setX(startCenterX - x);
-		int imageWidth_ = (int) (ratio * (float)imageWidth);
 		CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child
 				.getLayoutParams();
 		// Width and height both come from startWidth, which keeps the image square.

@@ -119,16 +119,16 @@ public class PhotoViewPagerActivity extends Activity implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {	
-		indexView.setText("" + (arg0+1));
+	public void onPageSelected(int page) {
+		indexView.setText("" + (page+1));
 	}
 
 	/**
@@ -154,9 +154,7 @@ public class PhotoViewPagerActivity extends Activity implements ViewPager.OnPage
 			photoView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			Bitmap bitmap = BitmapUtil.decodeFile(photoUrls.get(position));
-			BitmapDrawable object = new BitmapDrawable(bitmap);
-
-			photoView.setImageDrawable(object);
+			photoView.setImageDrawable(new BitmapDrawable(bitmap));
 
 			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return photoView;
@@ -168,9 +166,9 @@ public class PhotoViewPagerActivity extends Activity implements ViewPager.OnPage
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its view, so identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 	}
 	

@@ -109,29 +109,29 @@ public class PreviewVideoActivity extends Activity implements MediaPlayer.OnComp
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer mediaplayer) {
+	public void onCompletion(MediaPlayer mp) {
 		playButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onSurfaceTextureAvailable(SurfaceTexture surfacetexture, int i, int j) {
+	public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 		// Playback can only be prepared once the TextureView's surface exists, because setSurface
 		// needs it.
-		startPlayback(new Surface(surfacetexture));
+		startPlayback(new Surface(surfaceTexture));
 	}
 
 	@Override
-	public boolean onSurfaceTextureDestroyed(SurfaceTexture surfacetexture) {
+	public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
 		// Returning false means the TextureView does not release the SurfaceTexture itself.
 		return false;
 	}
 
 	@Override
-	public void onSurfaceTextureSizeChanged(SurfaceTexture surfacetexture, int i, int j) {
+	public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 	}
 
 	@Override
-	public void onSurfaceTextureUpdated(SurfaceTexture surfacetexture) {
+	public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
 	}
 
 	@Override

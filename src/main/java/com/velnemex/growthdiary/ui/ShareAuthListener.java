@@ -19,24 +19,24 @@ class ShareAuthListener implements SocializeListeners.UMAuthListener {
         }
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA platform) {
             Toast.makeText(activity, "授权开始", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onError(SocializeException arg0, SHARE_MEDIA arg1) {
+        public void onError(SocializeException e, SHARE_MEDIA platform) {
             Toast.makeText(activity, "授权错误", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onComplete(Bundle arg0, SHARE_MEDIA arg1) {
+        public void onComplete(Bundle value, SHARE_MEDIA platform) {
             Toast.makeText(activity, "授权完成", Toast.LENGTH_SHORT).show();
             // Always asks for QQ platform data; the platform passed to onComplete is ignored.
             activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.QQ, new ShareDataListener(this));
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA arg0) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(activity, "授权取消", Toast.LENGTH_SHORT).show();
         }
     }

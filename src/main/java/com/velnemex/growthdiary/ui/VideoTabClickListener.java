@@ -15,7 +15,7 @@ class VideoTabClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			activity.tabHost.setCurrentTab(2);
 		}
 	}

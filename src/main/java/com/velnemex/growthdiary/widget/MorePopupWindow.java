@@ -190,9 +190,9 @@ public class MorePopupWindow implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.itemClickListener != null) {
-			this.itemClickListener.onItemClick(paramView, paramView.getId());
+			this.itemClickListener.onItemClick(view, view.getId());
 		}
 	}
 
@@ -200,7 +200,7 @@ public class MorePopupWindow implements View.OnClickListener {
 		this.itemClickListener = itemClickListener;
 	}
 
-	public static abstract interface OnItemClickListener {
-		public abstract void onItemClick(View paramView, int position);
+	public interface OnItemClickListener {
+		void onItemClick(View view, int position);
 	}
 }

@@ -97,17 +97,15 @@ public class FeedActivity extends Activity implements View.OnClickListener {
 	 */
 	final void fetchPlatformInfo(Context context, SHARE_MEDIA platform,
 			LoginListener listener) {
-		ProgressDialog mProgressDialog;
-
-		mProgressDialog = new ProgressDialog(this);
-		mProgressDialog.setMessage(ResFinder
+		ProgressDialog progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage(ResFinder
 				.getString("umeng_socialize_load_userinfo"));
-		mProgressDialog.setCanceledOnTouchOutside(false);
-		mProgressDialog
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog
 				.setOwnerActivity(this);
 
 		socialService.getPlatformInfo(context, platform,
-				new FeedUserDataListener(this, mProgressDialog, context, listener, platform));
+				new FeedUserDataListener(this, progressDialog, context, listener, platform));
 
 	}
 

@@ -12,10 +12,10 @@ import com.velnemex.growthdiary.utils.FileUtil;
  * Wired as the dialog's cancel callback, so the cancel button starts the camera.
  */
 class PhotoCameraCallback implements ConfirmDialogUtils.ConfirmDialogCancelCallback {
-    final PhotoAddClickListener longClickListener;
+    final PhotoAddClickListener clickListener;
 
-    PhotoCameraCallback(PhotoAddClickListener longClickListener) {
-        this.longClickListener = longClickListener;
+    PhotoCameraCallback(PhotoAddClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -26,6 +26,6 @@ class PhotoCameraCallback implements ConfirmDialogUtils.ConfirmDialogCancelCallb
         // EXTRA_OUTPUT makes the camera write the full image to the temp file.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Request code 2 separates camera results from gallery code 1.
-        longClickListener.adapter.activity.startActivityForResult(intent, 2);
+        clickListener.adapter.activity.startActivityForResult(intent, 2);
     }
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 
 import com.velnemex.growthdiary.R;
-import com.velnemex.growthdiary.kenburns.KenBurnsView;
 import com.velnemex.growthdiary.utils.ActivityNavigator;
 
 /**
@@ -19,7 +18,6 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        KenBurnsView kenBurnsView = (KenBurnsView) findViewById(R.id.splash_view);
         // 3秒后执行结束任务
         new Handler().postDelayed(new SplashFinishTask(this), 3000);
     }

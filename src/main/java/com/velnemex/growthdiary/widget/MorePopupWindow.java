@@ -45,12 +45,12 @@ public class MorePopupWindow implements View.OnClickListener {
 	View anchorView;
 
 	public MorePopupWindow(Activity activity,
-			ArrayList<IntEntry> itemTextResourse, View anchor) {
+			ArrayList<IntEntry> items, View anchor) {
 		super();
 		this.activity = activity;
 		this.inflater = this.activity.getLayoutInflater();
 		this.anchorView = anchor;
-		this.items = itemTextResourse;
+		this.items = items;
 		buildMenu();
 	}
 

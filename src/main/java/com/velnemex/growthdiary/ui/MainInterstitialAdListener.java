@@ -11,7 +11,8 @@ class MainInterstitialAdListener implements BDInterstitialAd.InterstitialAdListe
     }
 
     /**
-     * Each callback only logs a fixed label with Logger.d; no ad state changes here. Showing is decided in MainTabClickListener.
+     * Each callback only logs a fixed label with Logger.d; no ad state changes here. Showing is
+     * decided in MainTabClickListener.
      */
     @Override
     public void onAdvertisementDataDidLoadFailure() {

@@ -3,7 +3,8 @@ package com.velnemex.growthdiary.widget.contextmenu;
 import java.util.List;
 
 /**
- * Settings of a context menu: the action bar size, the entries and whether a touch outside closes it.
+ * Settings of a context menu: the action bar size, the entries and whether a touch outside
+ * closes it.
  */
 public class MenuParams {
 
